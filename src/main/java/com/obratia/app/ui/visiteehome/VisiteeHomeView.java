@@ -1,0 +1,4 @@
+package com.obratia.app.ui.visiteehome;
+
+public interface VisiteeHomeView  {
+}
