@@ -305,9 +305,9 @@ public void screenSize() {
                 .create();
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
-        TextView saveButton = dialogPlus.findViewById(R.id.save);
-        TextView resetButton = dialogPlus.findViewById(R.id.reset);
-        final EditText vpnUrl =  dialogPlus.findViewById(R.id.vpn_url);
+        TextView saveButton = (TextView) dialogPlus.findViewById(R.id.save);
+        TextView resetButton = (TextView) dialogPlus.findViewById(R.id.reset);
+        final EditText vpnUrl = (EditText) dialogPlus.findViewById(R.id.vpn_url);
         // IME_FLAG_NO_EXTRACT_UI stops the full-screen extract editor from covering the dialog in
         // landscape.
         vpnUrl.setImeOptions(EditorInfo.IME_ACTION_NEXT | EditorInfo.IME_FLAG_NO_EXTRACT_UI);
@@ -316,12 +316,12 @@ public void screenSize() {
         vpnUrl.setText(mPref.getVPN());
         vpnUrl.setSelection(vpnUrl.getText().length());
 
-        RadioButton frontScan = dialogPlus.findViewById(R.id.front_scan),
-                backScan = dialogPlus.findViewById(R.id.back_scan),
-                frontCamera = dialogPlus.findViewById(R.id.front_camera),
-                backCamera = dialogPlus.findViewById(R.id.back_camera);
+        RadioButton frontScan = (RadioButton) dialogPlus.findViewById(R.id.front_scan),
+                backScan = (RadioButton) dialogPlus.findViewById(R.id.back_scan),
+                frontCamera = (RadioButton) dialogPlus.findViewById(R.id.front_camera),
+                backCamera = (RadioButton) dialogPlus.findViewById(R.id.back_camera);
 
-        final TextInputLayout inputLayoutUrl = dialogPlus.findViewById(R.id.input_layout_url);
+        final TextInputLayout inputLayoutUrl = (TextInputLayout) dialogPlus.findViewById(R.id.input_layout_url);
 
         vpnUrl.addTextChangedListener(new TextWatcher() {
             @Override

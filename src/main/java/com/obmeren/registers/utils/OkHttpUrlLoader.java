@@ -1,0 +1,101 @@
+package com.obmeren.registers.utils;
+
+import android.content.Context;
+
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.GenericLoaderFactory;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+/**
+ * Lets Glide fetch GlideUrls through the given OkHttpClient.
+ */
+public class OkHttpUrlLoader implements ModelLoader<GlideUrl, InputStream> {
+
+    private final OkHttpClient client;
+
+    public OkHttpUrlLoader(OkHttpClient client) {
+        this.client = client;
+    }
+
+    @Override
+    public DataFetcher<InputStream> getResourceFetcher(GlideUrl model, int width, int height) {
+        return new OkHttpStreamFetcher(client, model);
+    }
+
+    public static class Factory implements ModelLoaderFactory<GlideUrl, InputStream> {
+        private final OkHttpClient client;
+
+        public Factory(OkHttpClient client) {
+            this.client = client;
+        }
+
+        @Override
+        public ModelLoader<GlideUrl, InputStream> build(Context context, GenericLoaderFactory factories) {
+            return new OkHttpUrlLoader(client);
+        }
+
+        @Override
+        public void teardown() {
+        }
+    }
+
+    static class OkHttpStreamFetcher implements DataFetcher<InputStream> {
+        private final OkHttpClient client;
+        private final GlideUrl url;
+        private volatile Call call;
+        private ResponseBody responseBody;
+
+        OkHttpStreamFetcher(OkHttpClient client, GlideUrl url) {
+            this.client = client;
+            this.url = url;
+        }
+
+        @Override
+        public InputStream loadData(Priority priority) throws Exception {
+            Request.Builder requestBuilder = new Request.Builder().url(url.toStringUrl());
+            for (Map.Entry<String, String> header : url.getHeaders().entrySet()) {
+                requestBuilder.addHeader(header.getKey(), header.getValue());
+            }
+            call = client.newCall(requestBuilder.build());
+            Response response = call.execute();
+            responseBody = response.body();
+            if (!response.isSuccessful() || responseBody == null) {
+                throw new IOException("Request failed with code: " + response.code());
+            }
+            return responseBody.byteStream();
+        }
+
+        @Override
+        public void cleanup() {
+            if (responseBody != null) {
+                responseBody.close();
+            }
+        }
+
+        @Override
+        public String getId() {
+            return url.getCacheKey();
+        }
+
+        @Override
+        public void cancel() {
+            Call local = call;
+            if (local != null) {
+                local.cancel();
+            }
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.obratia.app;
+
+import android.app.Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+
+/**
+ * Starts the app under Robolectric, its host here, as a device's launcher does (run.sh), then reads commands from
+ * standard input, one a line: screen [FILE.png], tap ID, tap-text TEXT, type ID TEXT, item ID N, menu ID, back,
+ * wait MS, quit.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+public class AppRunner {
+    @Test
+    public void run() throws Exception {
+        Class<? extends Activity> launcher = "registers".equals(System.getProperty("launcher"))
+                ? com.obmeren.registers.ui.splash.SplashActivity.class
+                : com.obratia.app.ui.splash.SplashActivity.class;
+        Host host = new Host(launcher);
+        System.out.println("started " + host.top().getClass().getName() + "; commands: screen [FILE.png], tap ID, "
+                + "tap-text TEXT, type ID TEXT, item ID N, menu ID, back, wait MS, quit");
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        for (String line; (line = in.readLine()) != null && !line.trim().equals("quit"); ) {
+            String[] w = line.trim().split(" ", 3);
+            try {
+                switch (w[0]) {
+                    case "screen":
+                        if (w.length > 1) {
+                            host.picture(line.trim().substring(7).trim());
+                        }
+                        System.out.print(host.describe());
+                        break;
+                    case "tap": host.tap(w[1]); break;
+                    case "tap-text": host.tapText(line.trim().substring(9).trim()); break;
+                    case "type": host.type(w[1], w.length > 2 ? w[2] : ""); break;
+                    case "item": host.item(w[1], Integer.parseInt(w[2])); break;
+                    case "menu": host.menu(w[1]); break;
+                    case "back": host.back(); break;
+                    case "wait": host.waitMs(Long.parseLong(w[1])); break;
+                    case "": break;
+                    default: System.out.println("unknown command: " + w[0]);
+                }
+            } catch (Throwable e) {
+                System.out.println("error: " + e);
+            }
+        }
+    }
+}

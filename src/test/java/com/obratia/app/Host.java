@@ -1,0 +1,362 @@
+package com.obratia.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
+import android.widget.Checkable;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.PrintStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The host's part for the app under Robolectric, as a device does it: starts the activity that an intent names,
+ * returns a result to the activity that asked for it, closes what finish()/finishAffinity() close, and shows the
+ * foreground one. It never calls the app's methods itself; it only passes on a person's taps, typing and keys.
+ */
+public class Host {
+    private static class Task {
+        final ActivityController<? extends Activity> controller;
+        final Intent intent;
+        final int requestCode;
+
+        Task(ActivityController<? extends Activity> controller, Intent intent, int requestCode) {
+            this.controller = controller;
+            this.intent = intent;
+            this.requestCode = requestCode;
+        }
+    }
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<Task> stack = new ArrayList<>();
+    public PrintStream out = System.out;
+
+    public Host(Class<? extends Activity> launcher) {
+        launch(new Intent(Intent.ACTION_MAIN).setClass(app, launcher), -1);
+        settle();
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
+    }
+
+    private void launch(Intent intent, int requestCode) {
+        String name = intent.getComponent() == null ? null : intent.getComponent().getClassName();
+        if (name == null) {
+            ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+            if (info == null || !app.getPackageName().equals(info.activityInfo.packageName)) {
+                out.println("(host: nothing here handles " + intent + ")");
+                return;
+            }
+            name = info.activityInfo.name;
+        }
+        int launchMode = ActivityInfo.LAUNCH_MULTIPLE;
+        try {
+            launchMode = app.getPackageManager().getActivityInfo(intent.getComponent() != null
+                    ? intent.getComponent() : new android.content.ComponentName(app, name), 0).launchMode;
+        } catch (Exception ignored) {
+        }
+        boolean clearTop = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0
+                || launchMode == ActivityInfo.LAUNCH_SINGLE_TASK || launchMode == ActivityInfo.LAUNCH_SINGLE_INSTANCE;
+        for (int i = stack.size() - 1; i >= 0 && (clearTop || launchMode == ActivityInfo.LAUNCH_SINGLE_TOP); i--) {
+            if (stack.get(i).controller.get().getClass().getName().equals(name)) {
+                while (stack.size() > i + 1) {
+                    close(stack.remove(stack.size() - 1));
+                }
+                stack.get(i).controller.newIntent(intent).restart().resume();
+                return;
+            }
+            if (!clearTop) {
+                break;
+            }
+        }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            while (!stack.isEmpty()) {
+                close(stack.remove(stack.size() - 1));
+            }
+        }
+        if (!stack.isEmpty()) {
+            stack.get(stack.size() - 1).controller.pause().stop();
+        }
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
+            stack.add(new Task(Robolectric.buildActivity(cls, intent), intent, requestCode));
+            stack.get(stack.size() - 1).controller.setup();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private void close(Task task) {
+        ActivityController<? extends Activity> c = task.controller;
+        if (!c.get().isDestroyed()) {
+            c.pause().stop().destroy();
+        }
+    }
+
+    /** Runs what is due on the main looper, then does the host's part until nothing is left to do. */
+    public void settle() {
+        for (int round = 0; round < 50; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean changed = false;
+            Activity any = top();
+            ShadowActivity.IntentForResult started = any == null ? null : shadowOf(any).getNextStartedActivityForResult();
+            if (started != null) {
+                launch(started.intent, started.requestCode);
+                changed = true;
+            }
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                Task task = stack.get(i);
+                Activity a = task.controller.get();
+                if (!a.isFinishing()) {
+                    continue;
+                }
+                boolean wasTop = i == stack.size() - 1;
+                stack.remove(i);
+                close(task);
+                if (Shadow.extract(a) instanceof AffinityShadow && ((AffinityShadow) Shadow.extract(a)).finishedAffinity) {
+                    while (i > 0) {
+                        close(stack.remove(--i));
+                    }
+                }
+                if (wasTop && !stack.isEmpty()) {
+                    Task below = stack.get(stack.size() - 1);
+                    below.controller.restart();
+                    if (task.requestCode >= 0) {
+                        shadowOf(below.controller.get()).receiveResult(task.intent,
+                                shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+                    }
+                    below.controller.resume();
+                }
+                changed = true;
+                break;
+            }
+            if (!changed) {
+                return;
+            }
+        }
+    }
+
+    /** Lets ms of app time pass: the main looper, delayed messages, background threads and network replies. */
+    public void waitMs(long ms) {
+        for (long t = 0; t < ms; t += 20) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            settle();
+        }
+    }
+
+    /** The windows on screen, bottom first: the foreground activity's and the dialogs over it. */
+    public List<View> windows() {
+        List<View> roots = new ArrayList<>();
+        Activity top = top();
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            boolean otherActivity = false;
+            for (Task t : stack) {
+                otherActivity |= t.controller.get() != top && root == t.controller.get().getWindow().peekDecorView();
+            }
+            if (!otherActivity && root.isShown()) {
+                roots.add(root);
+            }
+        }
+        return roots;
+    }
+
+    public <V extends View> V find(String idName) {
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = id == 0 ? null : roots.get(i).findViewById(id);
+            if (v != null && v.isShown()) {
+                @SuppressWarnings("unchecked") V found = (V) v;
+                return found;
+            }
+        }
+        throw new AssertionError("no view " + idName + " on " + describe());
+    }
+
+    public TextView findText(String text) {
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            TextView v = findText(roots.get(i), text);
+            if (v != null) {
+                return v;
+            }
+        }
+        throw new AssertionError("no text " + text + " on " + describe());
+    }
+
+    private static TextView findText(View v, String text) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().toString().trim().equalsIgnoreCase(text)) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public void tap(String idName) {
+        find(idName).performClick();
+        settle();
+    }
+
+    public void tapText(String text) {
+        View v = findText(text);
+        while (!v.hasOnClickListeners() && !v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        settle();
+    }
+
+    public void type(String idName, String text) {
+        EditText e = find(idName);
+        e.requestFocus();
+        e.setText(text);
+        settle();
+    }
+
+    public void item(String idName, int n) {
+        View list = find(idName);
+        if (list instanceof AdapterView) {
+            AdapterView<?> av = (AdapterView<?>) list;
+            av.performItemClick(av.getChildAt(n - av.getFirstVisiblePosition()), n, av.getItemIdAtPosition(n));
+        } else {
+            RecyclerView rv = (RecyclerView) list;
+            rv.scrollToPosition(n);
+            rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(rv.getHeight(), View.MeasureSpec.EXACTLY));
+            rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
+            View row = rv.findViewHolderForAdapterPosition(n).itemView;
+            clickable(row).performClick();
+        }
+        settle();
+    }
+
+    private static View clickable(View v) {
+        if (v.hasOnClickListeners()) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View c = clickable(((ViewGroup) v).getChildAt(i));
+                if (c.hasOnClickListeners()) {
+                    return c;
+                }
+            }
+        }
+        return v;
+    }
+
+    public void menu(String idName) {
+        shadowOf(top()).clickMenuItem(app.getResources().getIdentifier(idName, "id", app.getPackageName()));
+        settle();
+    }
+
+    public void back() {
+        List<View> roots = windows();
+        View front = roots.isEmpty() ? null : roots.get(roots.size() - 1);
+        if (front != null && front != top().getWindow().peekDecorView()) {
+            front.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+            front.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        } else {
+            top().onBackPressed();
+        }
+        settle();
+    }
+
+    /** The foreground activity and its visible views, one a line. */
+    public String describe() {
+        StringBuilder sb = new StringBuilder();
+        sb.append(top() == null ? "(no activity)" : top().getClass().getName()).append('\n');
+        for (View root : windows()) {
+            describe(root, sb, 1);
+        }
+        return sb.toString();
+    }
+
+    private void describe(View v, StringBuilder sb, int depth) {
+        if (!v.isShown()) {
+            return;
+        }
+        String id = v.getId() > 0 && (v.getId() >>> 24) == 0x7f ? app.getResources().getResourceEntryName(v.getId()) : "";
+        CharSequence text = v instanceof TextView ? ((TextView) v).getText() : null;
+        if ((text == null || text.length() == 0) && v instanceof TextView && ((TextView) v).getHint() != null) {
+            text = "hint: " + ((TextView) v).getHint();
+        }
+        if (!id.isEmpty() || (text != null && text.length() > 0)) {
+            sb.append("  ".repeat(depth)).append(id.isEmpty() ? "-" : id).append(' ').append(v.getClass().getSimpleName());
+            if (text != null && text.length() > 0) {
+                sb.append(" \"").append(text.toString().replace('\n', ' ')).append('"');
+            }
+            if (v instanceof Checkable) {
+                sb.append(((Checkable) v).isChecked() ? " [checked]" : " [unchecked]");
+            }
+            if (!v.isEnabled()) {
+                sb.append(" [disabled]");
+            }
+            sb.append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                describe(((ViewGroup) v).getChildAt(i), sb, depth + 1);
+            }
+        }
+    }
+
+    /** Writes a picture of the screen: the foreground activity with its dialogs drawn over it. */
+    public void picture(String file) throws IOException {
+        View base = top().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, base.getWidth()), Math.max(1, base.getHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        for (View root : windows()) {
+            canvas.save();
+            canvas.translate((base.getWidth() - root.getWidth()) / 2f, (base.getHeight() - root.getHeight()) / 2f);
+            root.draw(canvas);
+            canvas.restore();
+        }
+        try (FileOutputStream f = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, f);
+        }
+    }
+}

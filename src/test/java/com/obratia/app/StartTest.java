@@ -1,0 +1,24 @@
+package com.obratia.app;
+
+import static org.junit.Assert.assertEquals;
+
+import com.obratia.app.ui.login.PhoneNumberLoginActivity;
+import com.obratia.app.ui.splash.SplashActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    @Test
+    public void firstLaunchOpensTheLoginScreenAfterTheSplash() {
+        Host host = new Host(SplashActivity.class);
+        assertEquals(SplashActivity.class, host.top().getClass());
+        host.waitMs(3500);
+        assertEquals(PhoneNumberLoginActivity.class, host.top().getClass());
+        host.find("vpn_setting");
+        host.find("user_phone");
+        host.find("login_button");
+    }
+}
