@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -57,6 +58,11 @@ public class Host {
     public PrintStream out = System.out;
 
     public Host(Class<? extends Activity> launcher) {
+        // A new process: the preference singletons of an earlier test's application don't carry over.
+        for (Class<?> c : new Class<?>[]{com.obratia.app.utils.PreferenceManager.class,
+                com.obmeren.registers.utils.PreferenceManager.class}) {
+            ReflectionHelpers.setStaticField(c, "sInstance", null);
+        }
         launch(new Intent(Intent.ACTION_MAIN).setClass(app, launcher), -1);
         settle();
     }
