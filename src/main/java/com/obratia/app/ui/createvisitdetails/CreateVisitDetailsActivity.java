@@ -215,7 +215,7 @@ public class CreateVisitDetailsActivity extends BaseActivity implements CreateVi
     private String identificationNo;
 
 
-    @OnClick(2131362195)
+    @OnClick(R.id.icon_back)
     void goBack() {
         onBackPressed();
     }

@@ -112,7 +112,7 @@ public class MobileOtpActivity extends BaseActivity implements MobileOtpMvpView 
     private String proceedTextLabel;
 
 
-    @OnClick(2131362195)
+    @OnClick(R.id.icon_back)
     void goBack() {
         onBackPressed();
     }

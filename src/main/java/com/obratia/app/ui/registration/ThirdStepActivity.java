@@ -465,7 +465,7 @@ public class ThirdStepActivity extends BaseActivity {
         askPermission();
     }
 
-    @OnClick(2131362195)
+    @OnClick(R.id.icon_back)
     void goBack() {
         onBackPressed();
     }
