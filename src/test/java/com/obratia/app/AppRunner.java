@@ -14,7 +14,7 @@ import java.io.InputStreamReader;
 /**
  * Starts the app under Robolectric, its host here, as a device's launcher does (run.sh), then reads commands from
  * standard input, one a line: screen [FILE.png], tap ID, tap-text TEXT, type ID TEXT, item ID N, menu ID, back,
- * wait MS, quit.
+ * pull ID, date YYYY-MM-DD, wait MS, quit.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -27,7 +27,7 @@ public class AppRunner {
                 : com.obratia.app.ui.splash.SplashActivity.class;
         Host host = new Host(launcher);
         System.out.println("started " + host.top().getClass().getName() + "; commands: screen [FILE.png], tap ID, "
-                + "tap-text TEXT, type ID TEXT, item ID N, menu ID, back, wait MS, quit");
+                + "tap-text TEXT, type ID TEXT, item ID N, menu ID, back, pull ID, date YYYY-MM-DD, wait MS, quit");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null && !line.trim().equals("quit"); ) {
             String[] w = line.trim().split(" ", 3);
@@ -45,6 +45,8 @@ public class AppRunner {
                     case "item": host.item(w[1], Integer.parseInt(w[2])); break;
                     case "menu": host.menu(w[1]); break;
                     case "back": host.back(); break;
+                    case "pull": host.pull(w[1]); break;
+                    case "date": host.date(w[1]); break;
                     case "wait": host.waitMs(Long.parseLong(w[1])); break;
                     case "": break;
                     default: System.out.println("unknown command: " + w[0]);

@@ -10,16 +10,21 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.widget.Checkable;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -32,8 +37,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 /**
  * The host's part for the app under Robolectric, as a device does it: starts the activity that an intent names,
@@ -291,6 +298,66 @@ public class Host {
             }
         }
         return v;
+    }
+
+    /** Pulls the on-screen view with this id (a SwipeRefreshLayout) down with a finger, from its top. */
+    public void pull(String idName) {
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        View v = front(x -> x.getId() == id && x.getGlobalVisibleRect(new Rect()));
+        if (v == null) {
+            throw new AssertionError("no view " + idName + " on screen: " + describe());
+        }
+        float x = v.getWidth() / 2f;
+        float step = 20 * v.getResources().getDisplayMetrics().density;
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 1, 0));
+        for (int i = 1; i <= 15; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, 1 + i * step, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 256, MotionEvent.ACTION_UP, x, 1 + 15 * step, 0));
+        settle();
+        // No frames are drawn here, so the spinner's animation never tells its view it has ended (View.onAnimationEnd);
+        // tell it as a drawn frame would, and the widget calls its refresh listener.
+        if (v instanceof SwipeRefreshLayout && ((SwipeRefreshLayout) v).isRefreshing()) {
+            ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(v, "mCircleView"), "onAnimationEnd");
+            settle();
+        }
+    }
+
+    /** Turns the date picker on screen to the day yyyy-MM-dd (its OK button is then tapped as a text). */
+    public void date(String day) {
+        LocalDate d = LocalDate.parse(day);
+        DatePicker picker = (DatePicker) front(x -> x instanceof DatePicker);
+        if (picker == null) {
+            throw new AssertionError("no date picker on " + describe());
+        }
+        picker.updateDate(d.getYear(), d.getMonthValue() - 1, d.getDayOfMonth());
+        settle();
+    }
+
+    /** The first visible view that matches, front window first. */
+    private View front(Predicate<View> p) {
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View found = first(roots.get(i), p);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View first(View v, Predicate<View> p) {
+        if (!v.isShown() || p.test(v)) {
+            return v.isShown() ? v : null;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = first(((ViewGroup) v).getChildAt(i), p);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     public void menu(String idName) {
