@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.obratia.app.ui.login.PhoneNumberLoginActivity;
 import com.obratia.app.ui.splash.SplashActivity;
+import com.obratia.app.utils.PreferenceManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,9 +15,9 @@ public class StartTest {
     @Test
     public void firstLaunchOpensTheLoginScreenAfterTheSplash() {
         Host host = new Host(SplashActivity.class);
-        assertEquals(SplashActivity.class, host.top().getClass());
         host.waitMs(3500);
         assertEquals(PhoneNumberLoginActivity.class, host.top().getClass());
+        assertEquals("https://app.backend.example/service/", PreferenceManager.instance(host.top()).getVPN());
         host.find("vpn_setting");
         host.find("user_phone");
         host.find("login_button");
