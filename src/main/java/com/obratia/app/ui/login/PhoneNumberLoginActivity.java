@@ -1,8 +1,10 @@
 package com.obratia.app.ui.login;
 
 import android.Manifest;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
@@ -34,7 +36,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Status;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.material.textfield.TextInputLayout;
 import com.obratia.app.R;
@@ -134,6 +138,16 @@ public class PhoneNumberLoginActivity extends BaseActivity implements LoginMvpVi
     public static final int SMS_CONSENT_REQUEST = 200;
     OTP_Receiver otp_receiver;
 
+    // Play services' answer to startSmsUserConsent: its consent screen, whose result is read in onActivityResult
+    BroadcastReceiver smsConsentReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (((Status) intent.getExtras().get(SmsRetriever.EXTRA_STATUS)).getStatusCode() == CommonStatusCodes.SUCCESS) {
+                startActivityForResult((Intent) intent.getParcelableExtra(SmsRetriever.EXTRA_CONSENT_INTENT), SMS_CONSENT_REQUEST);
+            }
+        }
+    };
+
     @Override
     public int getLayoutId() {
         hideStatusBar();
@@ -158,6 +172,7 @@ public class PhoneNumberLoginActivity extends BaseActivity implements LoginMvpVi
         if (presenter.countDownTimer != null) {
             presenter.countDownTimer.cancel();
         }
+        unregisterReceiver(smsConsentReceiver);
         super.onDestroy();
     }
 
@@ -210,6 +225,8 @@ public class PhoneNumberLoginActivity extends BaseActivity implements LoginMvpVi
 
         otp_receiver = new OTP_Receiver();
         otp_receiver.setEditText(userOTP);
+        ContextCompat.registerReceiver(this, smsConsentReceiver, new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION),
+                SmsRetriever.SEND_PERMISSION, null, ContextCompat.RECEIVER_EXPORTED);
 
         userNameBox.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
         passwordBox.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
@@ -460,7 +477,7 @@ public class PhoneNumberLoginActivity extends BaseActivity implements LoginMvpVi
     @Override
     protected void onResume() {
         super.onResume();
-
+        otp_receiver.setEditText(userOTP);
     }
 
     @Override
