@@ -384,9 +384,11 @@ public final class Server {
         if (op == null) {
             return Res.ok(Json.obj("login", "failed", "loginMessage", "The Username or Password is incorrect."));
         }
+        // The company code of the server settings, or after an organisation sign-in its organisation code.
         String orgCode = r.headers.getFirst("Org_code");
         if (orgCode != null && !orgCode.trim().isEmpty()
-                && !orgCode.trim().equalsIgnoreCase(Json.str(state.organization, "companyCode"))) {
+                && !orgCode.trim().equalsIgnoreCase(Json.str(state.organization, "companyCode"))
+                && !orgCode.trim().equalsIgnoreCase(Json.str(state.organization, "ssoOrgCode"))) {
             return Res.ok(Json.obj("login", "failed", "loginMessage", "The company code " + orgCode + " is not known."));
         }
         JsonObject out = state.loginUI.deepCopy();
