@@ -13,8 +13,7 @@ import java.io.InputStreamReader;
 
 /**
  * Starts the app under Robolectric, its host here, as a device's launcher does (run.sh), then reads commands from
- * standard input, one a line: screen [FILE.png], tap ID, tap-text TEXT, type ID TEXT, item ID N, menu ID, back,
- * pull ID, date YYYY-MM-DD, wait MS, quit.
+ * standard input, one a line, as the README's table lists them.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -26,8 +25,7 @@ public class AppRunner {
                 ? com.obmeren.registers.ui.splash.SplashActivity.class
                 : com.obratia.app.ui.splash.SplashActivity.class;
         Host host = new Host(launcher);
-        System.out.println("started " + host.top().getClass().getName() + "; commands: screen [FILE.png], tap ID, "
-                + "tap-text TEXT, type ID TEXT, item ID N, menu ID, back, pull ID, date YYYY-MM-DD, wait MS, quit");
+        System.out.println("started " + host.top().getClass().getName() + "; commands as the README lists them");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null && !line.trim().equals("quit"); ) {
             String[] w = line.trim().split(" ", 3);
@@ -48,6 +46,9 @@ public class AppRunner {
                     case "pull": host.pull(w[1]); break;
                     case "date": host.date(w[1]); break;
                     case "wait": host.waitMs(Long.parseLong(w[1])); break;
+                    case "skip": host.skipMs(Long.parseLong(w[1])); break;
+                    case "sms": host.sms(w[1], w.length > 2 ? w[2] : ""); break;
+                    case "web-link": host.webLink(w[1], w[2]); break;
                     case "": break;
                     default: System.out.println("unknown command: " + w[0]);
                 }

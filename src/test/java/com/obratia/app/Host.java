@@ -141,8 +141,9 @@ public class Host {
             Activity any = top();
             ShadowActivity.IntentForResult started = any == null ? null : shadowOf(any).getNextStartedActivityForResult();
             if (started != null) {
+                // Started before the starter finishes (e.g. startActivity then finishAffinity): it still opens.
                 launch(started.intent, started.requestCode);
-                changed = true;
+                continue;
             }
             for (int i = stack.size() - 1; i >= 0; i--) {
                 Task task = stack.get(i);
@@ -187,6 +188,48 @@ public class Host {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             settle();
         }
+    }
+
+    /** Lets ms of app time pass at once on the main looper (timers, delayed messages), without real waiting. */
+    public void skipMs(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        settle();
+    }
+
+    /** The phone receives an SMS: the system's SMS_RECEIVED broadcast with a 3GPP SMS-DELIVER PDU (UCS-2 text). */
+    public void sms(String from, String text) {
+        byte[] body = text.getBytes(java.nio.charset.StandardCharsets.UTF_16BE);
+        java.io.ByteArrayOutputStream pdu = new java.io.ByteArrayOutputStream();
+        pdu.write(0x00); // no SMSC address
+        pdu.write(0x04); // SMS-DELIVER, no more messages
+        pdu.write(from.length());
+        pdu.write(0x81);
+        String digits = from.length() % 2 == 0 ? from : from + "F";
+        for (int i = 0; i < digits.length(); i += 2) {
+            pdu.write(Integer.parseInt("" + digits.charAt(i + 1) + digits.charAt(i), 16));
+        }
+        pdu.write(0x00); // protocol id
+        pdu.write(0x08); // UCS-2
+        pdu.write(new byte[]{0x62, 0x21, 0x71, 0x21, 0x00, 0x00, 0x00}, 0, 7); // time stamp
+        pdu.write(body.length);
+        pdu.write(body, 0, body.length);
+        Intent intent = new Intent(android.provider.Telephony.Sms.Intents.SMS_RECEIVED_ACTION)
+                .putExtra("pdus", new Object[]{pdu.toByteArray()}).putExtra("format", "3gpp");
+        app.sendBroadcast(intent, android.Manifest.permission.RECEIVE_SMS);
+        settle();
+    }
+
+    /**
+     * The web view idName is sent to url, as a link or a server's redirect in its page does: as a device's WebView,
+     * it first asks the app's WebViewClient, which may take the URL over.
+     */
+    public void webLink(String idName, String url) {
+        android.webkit.WebView web = find(idName);
+        android.webkit.WebViewClient client = shadowOf(web).getWebViewClient();
+        if (client == null || !client.shouldOverrideUrlLoading(web, url)) {
+            web.loadUrl(url);
+        }
+        settle();
     }
 
     /** The windows on screen, bottom first: the foreground activity's and the dialogs over it. */
