@@ -665,7 +665,7 @@ public class MultiFloorHostActivity extends BaseActivity {
 
 
         try {
-            UnsafeOkHttpClient.getUnsafeOkHttpClient()
+            okHttpClient = UnsafeOkHttpClient.getUnsafeOkHttpClient()
                     .connectTimeout(90, TimeUnit.SECONDS)
                     .writeTimeout(90, TimeUnit.SECONDS)
                     .readTimeout(90, TimeUnit.SECONDS)
