@@ -285,7 +285,8 @@ final class Visits {
         out.addProperty("OtpRequired", otpRequired);
         out.addProperty("moveToVisitPage", true);
         out.addProperty("message", "");
-        out.addProperty("Singleflow", Json.str(st.visitorSettings, "Singleflow"));
+        // A kiosk operator may have its own registration flow; else the organisation's.
+        out.addProperty("Singleflow", Json.str(r.operator.has("Singleflow") ? r.operator : st.visitorSettings, "Singleflow"));
         out.addProperty("buildingLevelUser", buildingLevel);
         out.addProperty("existingVisitor", who != null);
         out.addProperty("visitExists", active != null);
