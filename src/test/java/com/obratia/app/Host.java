@@ -298,6 +298,13 @@ public class Host {
     public void tapText(String text) {
         View v = findText(text);
         while (!v.hasOnClickListeners() && !v.isClickable() && v.getParent() instanceof View) {
+            if (v.getParent() instanceof AdapterView) { // a row of a list (e.g. a drop-down): the list takes the tap
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int n = list.getPositionForView(v);
+                list.performItemClick(v, n, list.getItemIdAtPosition(n));
+                settle();
+                return;
+            }
             v = (View) v.getParent();
         }
         v.performClick();
