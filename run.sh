@@ -17,5 +17,6 @@ until grep -q 'listening' target/backend.out 2>/dev/null; do
   sleep 0.5
 done
 java -cp "target/test-classes:target/classes:$(cat target/run.cp)" -Drobolectric.usePreinstrumentedJars=false \
+  --add-opens java.base/java.io=ALL-UNNAMED \
   -Djavax.net.ssl.trustStore=stubs/backend/target/localhost.p12 -Djavax.net.ssl.trustStorePassword=changeit \
   -Djavax.net.ssl.trustStoreType=PKCS12 -Dlauncher="${1:-visitor}" org.junit.runner.JUnitCore com.obratia.app.AppRunner

@@ -41,6 +41,9 @@ public class AppRunner {
                     case "tap-text": host.tapText(line.trim().substring(9).trim()); break;
                     case "type": host.type(w[1], w.length > 2 ? w[2] : ""); break;
                     case "item": host.item(w[1], Integer.parseInt(w[2])); break;
+                    case "key": host.key(w[1], java.util.Arrays.stream(w[2].trim().split(" +")).mapToInt(Integer::parseInt).toArray()); break;
+                    case "swipe": host.swipe(w[1], w[2].trim()); break;
+                    case "scan": host.scan(line.trim().substring(5).trim()); break;
                     case "menu": host.menu(w[1]); break;
                     case "back": host.back(); break;
                     case "pull": host.pull(w[1]); break;

@@ -2,18 +2,25 @@ package com.obratia.app;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.SurfaceTexture;
+import android.hardware.Camera;
+import android.inputmethodservice.Keyboard;
+import android.inputmethodservice.KeyboardView;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -26,11 +33,19 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.journeyapps.barcodescanner.CameraPreview;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileOutputStream;
@@ -39,6 +54,7 @@ import java.io.PrintStream;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -70,6 +86,18 @@ public class Host {
                 com.obmeren.registers.utils.PreferenceManager.class}) {
             ReflectionHelpers.setStaticField(c, "sInstance", null);
         }
+        // A back camera (0) with a torch and a front one (1), which the app may use.
+        for (int id = 0; id < 2; id++) {
+            Camera.CameraInfo info = new Camera.CameraInfo();
+            info.facing = id == 0 ? Camera.CameraInfo.CAMERA_FACING_BACK : Camera.CameraInfo.CAMERA_FACING_FRONT;
+            ShadowCamera.addCameraInfo(id, info);
+        }
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FRONT, true);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        CameraShadow.open = null;
+        // Any sound plays, for a fifth of a second.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
         launch(new Intent(Intent.ACTION_MAIN).setClass(app, launcher), -1);
         settle();
     }
@@ -137,6 +165,9 @@ public class Host {
     public void settle() {
         for (int round = 0; round < 50; round++) {
             shadowOf(Looper.getMainLooper()).idle();
+            for (View root : windows()) {
+                surfaces(root);
+            }
             boolean changed = false;
             Activity any = top();
             ShadowActivity.IntentForResult started = any == null ? null : shadowOf(any).getNextStartedActivityForResult();
@@ -248,6 +279,20 @@ public class Host {
         return roots;
     }
 
+    /** A TextureView on screen gets its surface, as the device's compositor gives it one. */
+    private void surfaces(View v) {
+        if (v instanceof TextureView && v.isShown() && v.getWidth() > 0 && ((TextureView) v).getSurfaceTexture() == null
+                && ((TextureView) v).getSurfaceTextureListener() != null) {
+            SurfaceTexture surface = new SurfaceTexture(0);
+            ((TextureView) v).setSurfaceTexture(surface);
+            ((TextureView) v).getSurfaceTextureListener().onSurfaceTextureAvailable(surface, v.getWidth(), v.getHeight());
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                surfaces(((ViewGroup) v).getChildAt(i));
+            }
+        }
+    }
+
     public <V extends View> V find(String idName) {
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
         List<View> roots = windows();
@@ -316,6 +361,95 @@ public class Host {
         e.requestFocus();
         e.setText(text);
         settle();
+    }
+
+    /** Taps keys of an on-screen keyboard (a KeyboardView) by their key codes. */
+    public void key(String idName, int... codes) {
+        KeyboardView pad = find(idName);
+        KeyboardView.OnKeyboardActionListener listener =
+                ReflectionHelpers.callInstanceMethod(KeyboardView.class, pad, "getOnKeyboardActionListener");
+        for (int code : codes) {
+            Keyboard.Key key = null;
+            for (Keyboard.Key k : pad.getKeyboard().getKeys()) {
+                key = k.codes[0] == code ? k : key;
+            }
+            if (key == null) {
+                throw new AssertionError("no key " + code + " on " + idName);
+            }
+            listener.onPress(code);
+            listener.onKey(code, key.codes);
+            listener.onRelease(code);
+            settle();
+        }
+    }
+
+    /** A quick swipe over the view: up, down, left or right. */
+    public void swipe(String idName, String direction) {
+        View v = find(idName);
+        float x = v.getWidth() / 2f;
+        float y = v.getHeight() / 2f;
+        float dx = direction.equals("left") ? -300 : direction.equals("right") ? 300 : 0;
+        float dy = direction.equals("up") ? -300 : direction.equals("down") ? 300 : 0;
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x + dx / 2, y + dy / 2, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        settle();
+    }
+
+    /**
+     * Shows the open camera a QR code of text, held to fill the scanner's viewfinder rectangle: the camera sees it
+     * in each preview frame that the app asks for, until the screen that scans has gone (at most 5 s).
+     */
+    public void scan(String text) throws WriterException {
+        Activity scanner = top();
+        boolean seen = false;
+        for (int t = 0; t < 5000 && top() == scanner && !scanner.isFinishing(); t += 20) {
+            Camera camera = CameraShadow.open;
+            Rect box = null;
+            for (View root : windows()) {
+                CameraPreview preview = first(root, CameraPreview.class);
+                box = preview != null ? preview.getPreviewFramingRect() : box;
+            }
+            if (camera != null && box != null) {
+                Camera.Size size = camera.getParameters().getPreviewSize();
+                seen |= ((CameraShadow) Shadow.extract(camera)).frame(qrFrame(text, size.width, size.height, box));
+            }
+            waitMs(20);
+        }
+        if (!seen) {
+            throw new AssertionError("no camera preview asked for a frame on " + describe());
+        }
+    }
+
+    private static <V> V first(View v, Class<V> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            V found = first(((ViewGroup) v).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** An NV21 frame of a white scene with a QR code of text filling the box. */
+    private static byte[] qrFrame(String text, int width, int height, Rect box) throws WriterException {
+        int side = Math.min(box.width(), box.height());
+        BitMatrix qr = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, side, side);
+        byte[] frame = new byte[width * height * 3 / 2];
+        Arrays.fill(frame, 0, width * height, (byte) 255);
+        Arrays.fill(frame, width * height, frame.length, (byte) 128);
+        int left = box.centerX() - qr.getWidth() / 2;
+        int top = box.centerY() - qr.getHeight() / 2;
+        for (int y = 0; y < qr.getHeight(); y++) {
+            for (int x = 0; x < qr.getWidth(); x++) {
+                frame[(top + y) * width + left + x] = qr.get(x, y) ? 0 : (byte) 255;
+            }
+        }
+        return frame;
     }
 
     public void item(String idName, int n) {
