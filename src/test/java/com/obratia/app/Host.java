@@ -98,6 +98,8 @@ public class Host {
         CameraShadow.open = null;
         // Any sound plays, for a fifth of a second.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        // Normal permissions of the manifest are granted at install, as on a device.
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
         launch(new Intent(Intent.ACTION_MAIN).setClass(app, launcher), -1);
         settle();
     }
