@@ -126,10 +126,17 @@ public class Host {
         }
         boolean clearTop = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0
                 || launchMode == ActivityInfo.LAUNCH_SINGLE_TASK || launchMode == ActivityInfo.LAUNCH_SINGLE_INSTANCE;
+        boolean remade = false;
         for (int i = stack.size() - 1; i >= 0 && (clearTop || launchMode == ActivityInfo.LAUNCH_SINGLE_TOP); i--) {
             if (stack.get(i).controller.get().getClass().getName().equals(name)) {
                 while (stack.size() > i + 1) {
                     close(stack.remove(stack.size() - 1));
+                }
+                if (launchMode == ActivityInfo.LAUNCH_MULTIPLE && (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) == 0) {
+                    // A standard activity reached by CLEAR_TOP is finished and made anew.
+                    close(stack.remove(i));
+                    remade = true;
+                    break;
                 }
                 stack.get(i).controller.newIntent(intent).restart().resume();
                 return;
@@ -143,7 +150,7 @@ public class Host {
                 close(stack.remove(stack.size() - 1));
             }
         }
-        if (!stack.isEmpty()) {
+        if (!stack.isEmpty() && !remade) {
             stack.get(stack.size() - 1).controller.pause().stop();
         }
         try {

@@ -410,6 +410,10 @@ public final class Server {
         out.addProperty("organizationName", state.orgName());
         out.addProperty("organizationId", state.organization.get("id").getAsInt());
         out.addProperty("buildingLevelUser", Json.bool(op, "buildingLevelUser"));
+        // An operator may be held to registers opened by scanning their QR codes.
+        if (op.has("registerOnlyQR")) {
+            out.add("registerOnlyQR", op.get("registerOnlyQR"));
+        }
         if (v2) {
             out.addProperty("apiVersion", "v2");
         }

@@ -475,7 +475,6 @@ public class GetFirstStepEntryTask extends AsyncTask<String, Void, String> {
                                             });
 
                                         } else {
-                                            dateEdt.setText(defaultDate);
                                             dateEdt.setOnClickListener(new View.OnClickListener() {
 
                                                 @Override

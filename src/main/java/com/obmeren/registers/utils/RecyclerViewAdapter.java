@@ -12,12 +12,14 @@ import com.obratia.app.R;
 import com.obmeren.registers.ui.secondstep.SecondStepActivity;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONObject;
 
 public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapter.ViewHolder> {
 
     private ArrayList<JSONObject> mData;
+    private List<String> mCells;
     private LayoutInflater mInflater;
     private ItemClickListener mClickListener;
     private Context mContext;
@@ -30,10 +32,17 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
         this.mData = data;
     }
 
+    // a grid of texts, one per cell (ThirdStepActivity); a tap on a cell reports its position
+    public RecyclerViewAdapter(Context context, List<String> cells) {
+        this.mContext = context;
+        this.mInflater = LayoutInflater.from(context);
+        this.mCells = cells;
+    }
+
     // inflates the row layout from xml when needed
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = mInflater.inflate(R.layout.recycler_view_item, parent, false);
+        View view = mInflater.inflate(mCells != null ? R.layout.grid_cell_item : R.layout.recycler_view_item, parent, false);
         return new ViewHolder(view);
     }
 
@@ -41,6 +50,10 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         holder.setIsRecyclable(false);
+        if (mCells != null) {
+            holder.txt_view_details.setText(mCells.get(position));
+            return;
+        }
         try {
             JSONObject item = mData.get(position);
             holder.badgeid.setText(item.getString("id"));
@@ -65,7 +78,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
     // total number of rows
     @Override
     public int getItemCount() {
-        return mData.size();
+        return mCells != null ? mCells.size() : mData.size();
     }
 
 

@@ -597,11 +597,13 @@ public class HomeActivity extends AppCompatActivity implements HomeInterface {
                             saveRegisterButton.setVisibility(View.INVISIBLE);
                             scanLayout.setVisibility(View.GONE);
 
-                            // With no register passed in the intent, the name becomes "" and only
-                            // the count is hidden; no register details are fetched.
+                            // With no register passed in the intent, the name becomes "", the count
+                            // is hidden and the scan option shown, as for the default entry; no
+                            // register details are fetched.
                             if (register_name == null) {
                                 register_name = "";
                                 dashboard_text_count.setVisibility(View.INVISIBLE);
+                                scanLayout.setVisibility(View.VISIBLE);
                             } else {
                                 String paramRegisterName = register_name.replaceAll(" ", "%20");
 

@@ -519,8 +519,13 @@ public class SecondStepActivity extends AppCompatActivity implements View.OnClic
             String result = "";
             try {
                 // This call blocks and can throw Play Services exceptions, so it runs here on the
-                // background thread. If it fails, the request is skipped and result stays empty.
-                ProviderInstaller.installIfNeeded(SecondStepActivity.this);
+                // background thread. If it fails, the error is only logged and the request goes
+                // ahead with the existing provider.
+                try {
+                    ProviderInstaller.installIfNeeded(SecondStepActivity.this);
+                } catch (GooglePlayServicesNotAvailableException | GooglePlayServicesRepairableException e) {
+                    e.printStackTrace();
+                }
                 URL myURL = new URL(url);
                 connection = (HttpsURLConnection) myURL.openConnection();
                 connection.setDoInput(true);
@@ -548,10 +553,6 @@ public class SecondStepActivity extends AppCompatActivity implements View.OnClic
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             } catch (IOException e) {
-                e.printStackTrace();
-            } catch (GooglePlayServicesNotAvailableException e) {
-                e.printStackTrace();
-            } catch (GooglePlayServicesRepairableException e) {
                 e.printStackTrace();
             }
             return result;

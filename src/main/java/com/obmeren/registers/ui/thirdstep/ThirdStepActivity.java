@@ -145,6 +145,7 @@ public class ThirdStepActivity extends AppCompatActivity implements View.OnClick
         fieldIds=new ArrayList<>();
 
         recyclerView=findViewById(R.id.rvNumbers);
+        adapter = new RecyclerViewAdapter(this, data);
         DividerItemDecoration dividerItemDecorationA = new DividerItemDecoration(getApplicationContext(), DividerItemDecoration.VERTICAL);
         dividerItemDecorationA.setDrawable(Objects.requireNonNull(getResources().getDrawable(R.drawable.custom_divider)));
 
@@ -307,9 +308,13 @@ public class ThirdStepActivity extends AppCompatActivity implements View.OnClick
         protected String doInBackground(String... params) {
             try {
                 // Brings the security provider up to date through Google Play services before the
-                // HTTPS call. If Play services is missing or needs repair, the exception is caught
-                // and the task returns an empty string.
-                ProviderInstaller.installIfNeeded(ThirdStepActivity.this);
+                // HTTPS call. If Play services is missing or needs repair, the error is only logged
+                // and the request goes ahead with the existing provider.
+                try {
+                    ProviderInstaller.installIfNeeded(ThirdStepActivity.this);
+                } catch (GooglePlayServicesNotAvailableException | GooglePlayServicesRepairableException e) {
+                    e.printStackTrace();
+                }
 
                 HttpsURLConnection mBufferedOutputStream = (HttpsURLConnection) new URL(params[0]).openConnection();
                 mBufferedOutputStream.setDoInput(true);
@@ -344,10 +349,6 @@ public class ThirdStepActivity extends AppCompatActivity implements View.OnClick
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             } catch (IOException e) {
-                e.printStackTrace();
-            } catch (GooglePlayServicesNotAvailableException e) {
-                e.printStackTrace();
-            } catch (GooglePlayServicesRepairableException e) {
                 e.printStackTrace();
             }
 
