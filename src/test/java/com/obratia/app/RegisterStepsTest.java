@@ -44,14 +44,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class RegisterStepsTest {
 
-    /** The scanner returns what it read, as the device's scanning screen does. */
-    static void scan(Host host, String content) {
+    /** The scanner's camera sees a QR code of the content. */
+    static void scan(Host host, String content) throws Exception {
         host.tap("scanQRButton");
-        Activity scanner = host.top();
-        assertEquals(ScanningActivity.class, scanner.getClass());
-        scanner.setResult(Activity.RESULT_OK, new Intent().putExtra("content", content));
-        scanner.finish();
-        host.settle();
+        assertEquals(ScanningActivity.class, host.top().getClass());
+        host.scan(content);
     }
 
     /** The entry ids the list shows, in order. */
