@@ -391,7 +391,7 @@ public final class Server {
                 && !orgCode.trim().equalsIgnoreCase(Json.str(state.organization, "ssoOrgCode"))) {
             return Res.ok(Json.obj("login", "failed", "loginMessage", "The company code " + orgCode + " is not known."));
         }
-        JsonObject out = state.loginUI.deepCopy();
+        JsonObject out = state.loginUI(op);
         out.addProperty("login", "success");
         out.addProperty("loginMessage", "Welcome " + Json.str(op, "firstName"));
         out.addProperty("homeLogo", absolute(r, Json.str(out, "homeLogo")));

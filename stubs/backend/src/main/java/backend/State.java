@@ -292,6 +292,17 @@ final class State {
         return b.toString();
     }
 
+    /** The loginUI settings that an operator gets: the organisation's, with the operator's own "loginUI" over them. */
+    JsonObject loginUI(JsonObject operator) {
+        JsonObject ui = loginUI.deepCopy();
+        if (operator != null && operator.has("loginUI")) {
+            for (Map.Entry<String, JsonElement> e : operator.getAsJsonObject("loginUI").entrySet()) {
+                ui.add(e.getKey(), e.getValue());
+            }
+        }
+        return ui;
+    }
+
     String orgName() {
         return Json.str(organization, "name");
     }

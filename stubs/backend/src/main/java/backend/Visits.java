@@ -497,7 +497,7 @@ final class Visits {
     /** The answer to a save or check-in: what the success, NDA and badge screens read. */
     private JsonObject saved(Server.Req r, State.Visit v, String label) {
         State.Visitor who = st.visitors.get(v.visitorId);
-        boolean nda = Json.bool(st.loginUI, "ndaReq") && !v.ndaStatus.equals("accepted");
+        boolean nda = Json.bool(st.loginUI(r.operator), "ndaReq") && !v.ndaStatus.equals("accepted");
         return Json.obj("visitid", v.id, "visitorId", who.id, "badgeId", v.badgeId,
                 "status", v.status.toLowerCase(Locale.ROOT), "customSuccessLabel", fillVisit(label, v),
                 "moveToNDAPage", nda, "NDAFORMAT", ndaFormat(v), "printUrl", r.base + "resources/badge/" + v.id + ".pdf");
