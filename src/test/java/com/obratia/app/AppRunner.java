@@ -40,6 +40,11 @@ public class AppRunner {
                     case "tap": host.tap(w[1]); break;
                     case "tap-text": host.tapText(line.trim().substring(9).trim()); break;
                     case "type": host.type(w[1], w.length > 2 ? w[2] : ""); break;
+                    case "type-hint":
+                        String[] hint = (line.trim().substring(9) + "=").split("=", 2);
+                        host.typeHint(hint[0].trim(), hint[1].replaceAll("=$", "").trim());
+                        break;
+                    case "camera": host.camera(line.trim().substring(6).trim()); break;
                     case "item": host.item(w[1], Integer.parseInt(w[2])); break;
                     case "key": host.key(w[1], java.util.Arrays.stream(w[2].trim().split(" +")).mapToInt(Integer::parseInt).toArray()); break;
                     case "swipe": host.swipe(w[1], w[2].trim()); break;

@@ -11,12 +11,14 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCamera;
 
 /**
- * The device's camera hardware: it has a torch, the host knows which camera is open, and a one-shot preview
- * callback gets one frame, delivered on the looper of the thread that opened the camera.
+ * The device's camera hardware: it has a torch, the host knows which camera is open, a one-shot preview
+ * callback gets one frame, delivered on the looper of the thread that opened the camera, and a picture taken is
+ * the JPEG of the scene that the host put before it.
  */
 @Implements(Camera.class)
 public class CameraShadow extends ShadowCamera {
     static volatile Camera open;
+    static volatile byte[] picture;
 
     @RealObject
     private Camera camera;
@@ -59,5 +61,20 @@ public class CameraShadow extends ShadowCamera {
         oneShot = null;
         new Handler(looper).post(() -> callback.onPreviewFrame(data, camera));
         return true;
+    }
+
+    @Implementation
+    @Override
+    protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+        if (picture == null) {
+            super.takePicture(shutter, raw, jpeg);
+            return;
+        }
+        if (shutter != null) {
+            shutter.onShutter();
+        }
+        if (jpeg != null) {
+            jpeg.onPictureTaken(picture.clone(), camera);
+        }
     }
 }

@@ -109,6 +109,10 @@ public class Host {
     }
 
     private void launch(Intent intent, int requestCode) {
+        if (android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+            allow(intent, requestCode);
+            return;
+        }
         String name = intent.getComponent() == null ? null : intent.getComponent().getClassName();
         if (name == null) {
             ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
@@ -361,8 +365,49 @@ public class Host {
             }
             v = (View) v.getParent();
         }
-        v.performClick();
+        if (v.isClickable() && !v.hasOnClickListeners()) {
+            // A view that acts on the touch itself (e.g. a spinner): a finger down and up on it.
+            long t = android.os.SystemClock.uptimeMillis();
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        } else {
+            v.performClick();
+        }
         settle();
+    }
+
+    /** Types into the text box that shows this hint (a box made at run time, with no id). */
+    public void typeHint(String hint, String text) {
+        EditText e = findHint(hint);
+        e.requestFocus();
+        e.setText(text);
+        settle();
+    }
+
+    /** The text box on screen that shows this hint. */
+    public EditText findHint(String hint) {
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            EditText e = withHint(roots.get(i), hint);
+            if (e != null) {
+                return e;
+            }
+        }
+        throw new AssertionError("no box with hint " + hint + " on " + describe());
+    }
+
+    private static EditText withHint(View v, String hint) {
+        if (v instanceof EditText && v.isShown() && ((EditText) v).getHint() != null
+                && ((EditText) v).getHint().toString().trim().equalsIgnoreCase(hint)) {
+            return (EditText) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            EditText e = withHint(((ViewGroup) v).getChildAt(i), hint);
+            if (e != null) {
+                return e;
+            }
+        }
+        return null;
     }
 
     public void type(String idName, String text) {
@@ -623,6 +668,43 @@ public class Host {
         }
         try (FileOutputStream f = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, f);
+        }
+    }
+
+    /** The system's permission dialog, in which the person allows what the app asks for; the answer goes to the asker. */
+    private void allow(Intent request, int requestCode) {
+        String[] names = request.getStringArrayExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        shadowOf(app).grantPermissions(names);
+        Intent answer = new Intent().putExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[names.length]);
+        ReflectionHelpers.callInstanceMethod(Activity.class, top(), "dispatchActivityResult",
+                ReflectionHelpers.ClassParameter.from(String.class, "@android:requestPermissions:"),
+                ReflectionHelpers.ClassParameter.from(int.class, requestCode),
+                ReflectionHelpers.ClassParameter.from(int.class, Activity.RESULT_OK),
+                ReflectionHelpers.ClassParameter.from(Intent.class, answer),
+                ReflectionHelpers.ClassParameter.from(String.class, "host"));
+    }
+
+    /**
+     * Puts a scene before the device's cameras: a plain image of a colour (a name such as red, or #RRGGBB; other text
+     * gets a colour of its own), which a camera hands to the app as a JPEG when the app takes a picture.
+     */
+    public void camera(String scene) {
+        int color;
+        try {
+            color = Color.parseColor(scene.trim());
+        } catch (IllegalArgumentException e) {
+            color = 0xff000000 | scene.hashCode();
+        }
+        Bitmap image = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
+        image.eraseColor(color);
+        java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+        image.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        CameraShadow.picture = jpeg.toByteArray();
+        for (int id = android.hardware.Camera.getNumberOfCameras(); id < 2; id++) {
+            android.hardware.Camera.CameraInfo info = new android.hardware.Camera.CameraInfo();
+            info.facing = id == 0 ? android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK : android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT;
+            org.robolectric.shadows.ShadowCamera.addCameraInfo(id, info);
         }
     }
 }
