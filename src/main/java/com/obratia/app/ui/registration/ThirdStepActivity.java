@@ -246,6 +246,7 @@ public class ThirdStepActivity extends BaseActivity {
                 cntButtonLabel = mPref.getDetailScreenSaveButtonLabel();
             }
             Log.e("buttonLabel", cntButtonLabel);
+            continueButton.setText(cntButtonLabel);
             if (visitorResponseObject.has("existingVisitor") && visitorResponseObject.getBoolean("existingVisitor") && visitorResponseObject.getJSONObject("visit").has("visitorImage") && visitorResponseObject.getJSONObject("visit").getString("visitorImage").trim().equalsIgnoreCase("")) {
                 Log.e("TEST", "AUTOMATICALLY OPENING CAMERA");
                 if (visitorResponseObject.getJSONObject("visit").getString("status").isEmpty() && visitorResponseObject.getJSONObject("visit").isNull("status")) {
