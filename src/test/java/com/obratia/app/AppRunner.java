@@ -57,6 +57,10 @@ public class AppRunner {
                     case "skip": host.skipMs(Long.parseLong(w[1])); break;
                     case "sms": host.sms(w[1], w.length > 2 ? w[2] : ""); break;
                     case "web-link": host.webLink(w[1], w[2]); break;
+                    case "draw":
+                        String[] d = line.trim().split("\\s+");
+                        host.draw(d[1], Integer.parseInt(d[2]), java.util.Arrays.copyOfRange(d, 3, d.length));
+                        break;
                     case "": break;
                     default: System.out.println("unknown command: " + w[0]);
                 }

@@ -310,7 +310,7 @@ public class Host {
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
         List<View> roots = windows();
         for (int i = roots.size() - 1; i >= 0; i--) {
-            View v = id == 0 ? null : roots.get(i).findViewById(id);
+            View v = id == 0 ? null : first(roots.get(i), x -> x.getId() == id);
             if (v != null && v.isShown()) {
                 @SuppressWarnings("unchecked") V found = (V) v;
                 return found;
@@ -705,6 +705,45 @@ public class Host {
             android.hardware.Camera.CameraInfo info = new android.hardware.Camera.CameraInfo();
             info.facing = id == 0 ? android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK : android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT;
             org.robolectric.shadows.ShadowCamera.addCameraInfo(id, info);
+        }
+    }
+
+    /**
+     * A finger on the n-th view on screen with this id (0 = the first), through the points given as fractions of its
+     * width and height ("x,y"): one point is a tap there, none draws a wavy stroke across the view (e.g. a signature).
+     */
+    public void draw(String idName, int n, String... points) {
+        List<View> found = new ArrayList<>();
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        for (View root : windows()) {
+            collect(root, x -> x.getId() == id && x.isShown(), found);
+        }
+        if (found.size() <= n) {
+            throw new AssertionError("no view " + idName + " #" + n + " on " + describe());
+        }
+        View v = found.get(n);
+        if (points.length == 0) {
+            points = new String[]{"0.1,0.5", "0.3,0.3", "0.5,0.7", "0.7,0.3", "0.9,0.5"};
+        }
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < points.length; i++) {
+            String[] xy = points[i].split(",");
+            float x = Float.parseFloat(xy[0]) * v.getWidth();
+            float y = Float.parseFloat(xy[1]) * v.getHeight();
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y, 0));
+            if (i == points.length - 1) {
+                v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16 + 16, MotionEvent.ACTION_UP, x, y, 0));
+            }
+        }
+        settle();
+    }
+
+    private static void collect(View v, Predicate<View> p, List<View> found) {
+        if (p.test(v)) {
+            found.add(v);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            collect(((ViewGroup) v).getChildAt(i), p, found);
         }
     }
 }
