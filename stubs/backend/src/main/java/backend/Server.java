@@ -54,6 +54,7 @@ public final class Server {
     public static final String OAUTH_LINK = "obratia://oauth_success";
 
     private static final Map<String, String> LAST_OTP = new ConcurrentHashMap<>();
+    private static final Map<Integer, String> LAST_FEEDBACK = new ConcurrentHashMap<>();
     private static final DateTimeFormatter LOG_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     private final HttpsServer http;
@@ -121,6 +122,11 @@ public final class Server {
         return LAST_OTP.get(phone);
     }
 
+    /** The feedback last saved for this visit, as the app sent it (JSON), or null. */
+    public static String lastFeedback(int visitId) {
+        return LAST_FEEDBACK.get(visitId);
+    }
+
     /**
      * The key store that start(port, dataDir) uses: target/localhost.p12 beside the data folder,
      * made with keytool when missing. Point javax.net.ssl.trustStore at it (type PKCS12, password
@@ -176,6 +182,12 @@ public final class Server {
                 System.out.println("(cannot write " + logFile + ": " + e + ")");
             }
         }
+    }
+
+    /** Records and logs the feedback saved for a visit. */
+    void feedback(int visitId, JsonObject body) {
+        LAST_FEEDBACK.put(visitId, body.toString());
+        log("Feedback saved for visit " + visitId);
     }
 
     /** Stands in for the SMS gateway: records and logs the code that would be sent. */

@@ -557,7 +557,7 @@ final class Visits {
             return Server.Res.error(404, "No visit for this feedback");
         }
         v.feedback = body;
-        server.log("Feedback saved for visit " + v.id);
+        server.feedback(v.id, body);
         return Server.Res.ok(Json.obj("visitId", v.id, "status", "saved", "message", "Thank you for your feedback"));
     }
 
