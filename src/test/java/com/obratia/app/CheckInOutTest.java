@@ -45,11 +45,14 @@ import javax.net.ssl.HttpsURLConnection;
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class CheckInOutTest {
 
-    /** Main menu, Visitor, Create visit: the visitor types the number and the OTP and gets the prefilled first step. */
+    /**
+     * Main menu, Visitor, Create visit: the visitor types the number and the OTP and gets the prefilled first step
+     * (operator kiosk: no host step, so the first step leads to the photo step).
+     */
     private static Host firstStep(String url, String phone) {
         Host host = LoginTest.loginScreen(url);
-        host.type("login_user_name", "admin");
-        host.type("login_password", "admin123");
+        host.type("login_user_name", "kiosk");
+        host.type("login_password", "kiosk123");
         host.tap("user_login_button");
         host.waitMs(5000);
         host.camera("#3366CC");
