@@ -85,7 +85,7 @@ public class RegistrationStepsTest {
     }
 
     /** The colour in the middle of the stored picture at this URL. */
-    private static int colourAt(String url) throws Exception {
+    static int colourAt(String url) throws Exception {
         Request request = new Request.Builder().url(url).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             byte[] jpeg = response.body().bytes();
@@ -94,7 +94,7 @@ public class RegistrationStepsTest {
         }
     }
 
-    private static void assertColour(int expected, int actual) {
+    static void assertColour(int expected, int actual) {
         assertTrue(Integer.toHexString(actual), Math.abs(Color.red(expected) - Color.red(actual)) < 12
                 && Math.abs(Color.green(expected) - Color.green(actual)) < 12
                 && Math.abs(Color.blue(expected) - Color.blue(actual)) < 12);

@@ -114,7 +114,7 @@ public class SinglePageAndFloorsTest {
     }
 
     @Test
-    public void singlePageRegistrationAsksForWhatIsMissing() throws Exception {
+    public void singlePageRegistrationAsksForWhatIsMissingAndSavesWithThePictures() throws Exception {
         Host host = visitorRegister("frontdesk", "desk123");
         lookUp(host, "9100000021");
         assertEquals(RegistrationActivity.class, host.top().getClass());
@@ -127,27 +127,23 @@ public class SinglePageAndFloorsTest {
         host.tap("continue_button");
         assertEquals(host.top().getString(R.string.photo_required), ShadowToast.getTextOfLatestToast());
         assertEquals(RegistrationActivity.class, host.top().getClass());
-    }
 
-    @Test
-    public void singlePageRegistrationSavesTheVisit() throws Exception {
-        byte[] photo;
-        try (Response r = new OkHttpClient().newCall(new Request.Builder()
-                .url(Backend.url() + "resources/logo/avatar.png").build()).execute()) {
-            photo = r.body().bytes();
-        }
-        // A returning visitor: the photo on record fills the page's photo.
-        int earlier = checkedIn("9100000022", "Isha Kapoor", 1, Base64.getEncoder().encodeToString(photo));
-        call("app/v3/visit/checkOut/" + earlier, null);
-        Host host = visitorRegister("frontdesk", "desk123");
-        lookUp(host, "9100000022");
-        assertEquals(RegistrationActivity.class, host.top().getClass());
-        assertEquals("Isha Kapoor", host.<TextView>find("user_name").getText().toString());
-        fillSinglePage(host);
+        host.camera("#C62828");
+        host.tap("capture_camera_image");
+        host.tap("camera_capture");
+        host.find("captured_id_proof");
+        host.camera("#6A1B9A");
+        host.tap("capture_back_camera_image");
+        host.tap("camera_capture");
+        host.find("captured_back_id_proof");
+        host.camera("#F9A825");
+        host.tap("edit_photo_layout");
+        host.tap("camera_capture");
         host.tap("continue_button");
         host.waitMs(3000);
         assertEquals(NDAActivity.class, host.top().getClass());
-        JSONObject visit = visitOf("9100000022");
+        JSONObject visit = visitOf("9100000021");
+        assertEquals("Rohan Mehta", visit.getString("visitorName"));
         assertEquals("Mehta Builders", visit.getString("visitorCompany"));
         assertEquals(2, visit.getInt("visitorType"));
         assertEquals(2, visit.getInt("identificationId"));
@@ -158,6 +154,31 @@ public class SinglePageAndFloorsTest {
         assertEquals("4 Hours", visit.getString("durationId"));
         assertEquals(16, visit.getString("hostExtrafieldOne").length());
         assertEquals("Site survey", visit.getString("hostExtrafieldThree"));
+        RegistrationStepsTest.assertColour(0xffc62828, RegistrationStepsTest.colourAt(visit.getString("idProofImage")));
+        RegistrationStepsTest.assertColour(0xff6a1b9a, RegistrationStepsTest.colourAt(visit.getString("idProofBackImage")));
+        RegistrationStepsTest.assertColour(0xfff9a825, RegistrationStepsTest.colourAt(visit.getString("visitorImage")));
+    }
+
+    @Test
+    public void singlePageRegistrationSendsAReturningVisitorsPhotoOnRecord() throws Exception {
+        String avatar = Backend.url() + "resources/logo/avatar.png";
+        byte[] photo;
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(avatar).build()).execute()) {
+            photo = r.body().bytes();
+        }
+        // A returning visitor: the photo on record fills the page's photo and is sent with the visit.
+        int earlier = checkedIn("9100000022", "Isha Kapoor", 1, Base64.getEncoder().encodeToString(photo));
+        call("app/v3/visit/checkOut/" + earlier, null);
+        Host host = visitorRegister("frontdesk", "desk123");
+        lookUp(host, "9100000022");
+        assertEquals(RegistrationActivity.class, host.top().getClass());
+        assertEquals("Isha Kapoor", host.<TextView>find("user_name").getText().toString());
+        fillSinglePage(host);
+        host.tap("continue_button");
+        host.waitMs(3000);
+        assertEquals(NDAActivity.class, host.top().getClass());
+        RegistrationStepsTest.assertColour(RegistrationStepsTest.colourAt(avatar),
+                RegistrationStepsTest.colourAt(visitOf("9100000022").getString("visitorImage")));
     }
 
     @Test
