@@ -35,8 +35,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 
 import javax.net.ssl.HttpsURLConnection;
 
@@ -156,17 +154,7 @@ public class CheckInOutTest {
     /** With feedBackReq "0" in the organisation's settings (a stand-in of its own), the check-out ends on its message. */
     @Test
     public void checkOutWithoutFeedbackShowsTheCheckOutMessage() throws Exception {
-        Backend.url();
-        Path data = Files.createTempDirectory("data");
-        try (java.util.stream.Stream<Path> files = Files.list(Paths.get("stubs/backend/data"))) {
-            for (Path f : files.toArray(Path[]::new)) {
-                Files.copy(f, data.resolve(f.getFileName()));
-            }
-        }
-        JsonObject settings = JsonParser.parseString(Files.readString(data.resolve("settings.json"))).getAsJsonObject();
-        settings.getAsJsonObject("visitor").addProperty("feedBackReq", "0");
-        Files.writeString(data.resolve("settings.json"), settings.toString());
-        Server noFeedback = Server.start(0, data, Server.keystore(Paths.get("stubs/backend/data")));
+        Server noFeedback = Backend.withSettings("visitor.feedBackReq", "0");
         try {
             Host host = firstStep(noFeedback.baseUrl(), "9000000202");
             host.tap("continue_button");

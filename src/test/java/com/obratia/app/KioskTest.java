@@ -7,8 +7,6 @@ import android.view.KeyEvent;
 
 import backend.Server;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.obratia.app.ui.home.HomeActivity;
 import com.obratia.app.ui.login.LoginActivity;
 import com.obratia.app.ui.login.MainMenuActivity;
@@ -30,11 +28,6 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.util.stream.Stream;
 
 /** The visitor kiosk: the number pad, the visitor OTP, the kiosk home and its scanner, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,19 +37,7 @@ public class KioskTest {
 
     /** A fresh stand-in on a copy of its data, with the organisation's visitor OTP and single flow as given. */
     private String standIn(boolean otpRequired, String singleflow) throws IOException {
-        Backend.url(); // the trust store for the stand-in's certificate
-        Path data = Files.createTempDirectory("kiosk");
-        try (Stream<Path> files = Files.list(Paths.get("stubs/backend/data"))) {
-            for (Path f : (Iterable<Path>) files::iterator) {
-                Files.copy(f, data.resolve(f.getFileName()));
-            }
-        }
-        Path file = data.resolve("settings.json");
-        JsonObject settings = JsonParser.parseString(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)).getAsJsonObject();
-        settings.getAsJsonObject("visitor").addProperty("OtpRequired", otpRequired);
-        settings.getAsJsonObject("visitor").addProperty("Singleflow", singleflow);
-        Files.write(file, settings.toString().getBytes(StandardCharsets.UTF_8));
-        server = Server.start(0, data, Server.keystore(Paths.get("stubs/backend/data")));
+        server = Backend.withSettings("visitor.OtpRequired", otpRequired, "visitor.Singleflow", singleflow);
         return server.baseUrl();
     }
 

@@ -18,8 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import backend.Server;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.obratia.app.ui.lander.LanderActivity;
 import com.obratia.app.ui.login.LoginActivity;
 import com.obratia.app.ui.login.MainMenuActivity;
@@ -37,9 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 
 import javax.net.ssl.HttpsURLConnection;
 
@@ -197,17 +192,7 @@ public class LoginTest {
     /** The session end (logoutTime 0 hours: over at once) sends the operator to LoginActivity; sign-out keeps settings. */
     @Test
     public void sessionEndOpensTheLoginScreenAndSignOutKeepsTheServerSettings() throws Exception {
-        Backend.url();
-        Path data = Files.createTempDirectory("data");
-        try (java.util.stream.Stream<Path> files = Files.list(Paths.get("stubs/backend/data"))) {
-            for (Path f : files.toArray(Path[]::new)) {
-                Files.copy(f, data.resolve(f.getFileName()));
-            }
-        }
-        JsonObject settings = JsonParser.parseString(Files.readString(data.resolve("settings.json"))).getAsJsonObject();
-        settings.getAsJsonObject("loginUI").addProperty("logoutTime", "0");
-        Files.writeString(data.resolve("settings.json"), settings.toString());
-        Server shortSessions = Server.start(0, data, Server.keystore(Paths.get("stubs/backend/data")));
+        Server shortSessions = Backend.withSettings("loginUI.logoutTime", "0");
         try {
             Host host = loginScreen(shortSessions.baseUrl());
             host.type("login_user_name", "admin");
