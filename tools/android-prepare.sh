@@ -70,6 +70,14 @@ keys = [k for k in ids if k.split('/')[-1] in order and ':attr/' in k]
 vals = sorted(ids[k] for k in keys)
 for k, v in zip(sorted(keys, key=lambda k: order.index(k.split('/')[-1])), vals):
     ids[k] = v
+# The code's numeric id 2131362195 (0x7f0a0193) is icon_back: ids take type 0x0a (the interpolators 0x08), icon_back entry 0x0193.
+for k in ids:
+    for kind, t in ((':id/', '0a'), (':interpolator/', '08')):
+        if kind in k:
+            ids[k] = ids[k][:4] + t + ids[k][6:]
+back = 'com.obratia.app:id/icon_back'
+held = next(k for k in ids if ids[k] == '0x7f0a0193')
+ids[back], ids[held] = ids[held], ids[back]
 print('\n'.join('%s = %s' % kv for kv in ids.items()))
 PY
 link --stable-ids $W/stable-ids.txt

@@ -75,7 +75,7 @@ public class KioskTest {
     }
 
     /** Create visit with the number typed on the pad, then continue. */
-    private static void createVisit(Host host, String number) {
+    static void createVisit(Host host, String number) {
         host.tap("create_visit_layout");
         pad(host, number);
         host.tap("continue_button");

@@ -1,5 +1,6 @@
 package com.obratia.app;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Application;
@@ -243,5 +244,7 @@ public class LayoutsTest {
                 }
             }
         }
+        // The code's @OnClick(2131362195) names the back arrow by its number.
+        assertEquals(2131362195, R.id.icon_back);
     }
 }

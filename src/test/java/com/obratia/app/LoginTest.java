@@ -155,6 +155,21 @@ public class LoginTest {
         host.waitMs(5000);
         assertEquals(MainMenuActivity.class, host.top().getClass());
         assertFalse(PreferenceManager.instance(host.top()).getAccessToken().isEmpty());
+
+        // The same from LoginActivity, reached by signing out of the kiosk's scanner.
+        host.tapText("Visitor");
+        KioskTest.createVisit(host, "9000000002");
+        host.tap("swipe_up");
+        host.menu("action_sign_out");
+        assertEquals(LoginActivity.class, host.top().getClass());
+        host.tap("togglebutton_sso");
+        host.type("sso_user_name", "OBRATIA");
+        host.tap("login_button_sso");
+        host.waitMs(3000);
+        host.webLink("web_view", signIn(shadowOf(host.<WebView>find("web_view")).getLastLoadedUrl(), "admin", "admin123"));
+        host.waitMs(5000);
+        assertEquals(MainMenuActivity.class, host.top().getClass());
+        assertFalse(PreferenceManager.instance(host.top()).getAccessToken().isEmpty());
     }
 
     /** The person signs in on the organisation's page; returns where the server then sends the web view. */

@@ -251,6 +251,7 @@ public class RegistrationStepsTest {
         host.tap("building");
         host.tapText("Tower B");
         host.tap("add_multi_building");
+        assertTrue(host.find("building_text").getWidth() > 0);
         host.tap("checkbox_building");
         host.tap("ok");
         host.tapText("4 Hours");

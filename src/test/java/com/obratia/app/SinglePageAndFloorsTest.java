@@ -101,8 +101,6 @@ public class SinglePageAndFloorsTest {
         host.waitMs(2000);
         host.tapText("Anita");
         host.waitMs(1000);
-        host.tap("department");
-        host.tapText("Finance");
         host.tap("building");
         host.tapText("Tower B");
         host.tap("three_hour");
@@ -111,6 +109,9 @@ public class SinglePageAndFloorsTest {
         host.tap("next_date");
         host.tapText("OK");
         host.type("host_extra_field_three", "Site survey");
+        host.tapText("Select Carrying tools?");
+        host.tapText("No");
+        host.typeHint("Work permit number", "WP-4410");
     }
 
     @Test
@@ -124,6 +125,10 @@ public class SinglePageAndFloorsTest {
         host.find("host_name_error");
         host.type("user_name", "Rohan Mehta");
         fillSinglePage(host);
+        host.typeHint("Work permit number", "");
+        host.tap("continue_button");
+        assertEquals("Field is mandatory.", String.valueOf(host.findHint("Work permit number").getError()));
+        host.typeHint("Work permit number", "WP-4410");
         host.tap("continue_button");
         assertEquals(host.top().getString(R.string.photo_required), ShadowToast.getTextOfLatestToast());
         assertEquals(RegistrationActivity.class, host.top().getClass());
@@ -149,11 +154,13 @@ public class SinglePageAndFloorsTest {
         assertEquals(2, visit.getInt("identificationId"));
         assertEquals("Anita", visit.getString("whomeToMeet"));
         assertEquals("EMP101", visit.getString("visiteeExternalId"));
-        assertEquals(3, visit.getInt("departmentId"));
+        assertEquals(2, visit.getInt("departmentId"));
         assertEquals(2, visit.getInt("building"));
         assertEquals("4 Hours", visit.getString("durationId"));
         assertEquals(16, visit.getString("hostExtrafieldOne").length());
         assertEquals("Site survey", visit.getString("hostExtrafieldThree"));
+        assertEquals("No", visit.getString("extra1"));
+        assertEquals("WP-4410", visit.getString("extra2"));
         RegistrationStepsTest.assertColour(0xffc62828, RegistrationStepsTest.colourAt(visit.getString("idProofImage")));
         RegistrationStepsTest.assertColour(0xff6a1b9a, RegistrationStepsTest.colourAt(visit.getString("idProofBackImage")));
         RegistrationStepsTest.assertColour(0xfff9a825, RegistrationStepsTest.colourAt(visit.getString("visitorImage")));

@@ -71,4 +71,10 @@ public class VisiteeSearchVisitee {
     public String getFormValidateRandomValue() {
         return formValidateRandomValue;
     }
+
+    /** The text an AutoCompleteTextView writes for a picked host: the host's name. */
+    @Override
+    public String toString() {
+        return firstName;
+    }
 }

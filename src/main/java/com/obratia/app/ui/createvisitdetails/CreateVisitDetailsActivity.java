@@ -215,7 +215,7 @@ public class CreateVisitDetailsActivity extends BaseActivity implements CreateVi
     private String identificationNo;
 
 
-    @OnClick(R.id.icon_back)
+    @OnClick(2131362195)
     void goBack() {
         onBackPressed();
     }

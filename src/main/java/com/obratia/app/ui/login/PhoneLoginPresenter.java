@@ -320,6 +320,7 @@ public class PhoneLoginPresenter<V extends LoginMvpView> {
 
                                 Intent intent = new Intent(context, WebActivity.class);
                                 intent.putExtra("intentURL", object.getString("ssoURL"));
+                                intent.putExtra("loginScreen", context.getClass());
                                 context.startActivity(intent);
                             } else {
                                 Log.e("login_error", object.getString("ssoCodeValid"));

@@ -112,7 +112,7 @@ public class MobileOtpActivity extends BaseActivity implements MobileOtpMvpView 
     private String proceedTextLabel;
 
 
-    @OnClick(R.id.icon_back)
+    @OnClick(2131362195)
     void goBack() {
         onBackPressed();
     }

@@ -466,7 +466,7 @@ public class ThirdStepActivity extends BaseActivity {
         askPermission();
     }
 
-    @OnClick(R.id.icon_back)
+    @OnClick(2131362195)
     void goBack() {
         onBackPressed();
     }

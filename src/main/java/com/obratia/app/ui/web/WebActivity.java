@@ -13,7 +13,6 @@ import android.widget.ProgressBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.obratia.app.R;
-import com.obratia.app.ui.login.PhoneNumberLoginActivity;
 
 /**
  * Shows the SSO sign-in page given in the "intentURL" extra. When the page redirects to the app's
@@ -57,12 +56,12 @@ public class WebActivity extends AppCompatActivity {
     }
 
     /**
-     * Hands an oauth_success link to the login screen below this one. CLEAR_TOP with SINGLE_TOP
+     * Hands an oauth_success link to the login screen that opened this one. CLEAR_TOP with SINGLE_TOP
      * delivers it to that screen's onNewIntent, so the SSO code typed there is still present.
      */
     private boolean openLogin(Uri uri) {
         if ("oauth_success".equalsIgnoreCase(uri.getAuthority())) {
-            Intent intent = new Intent(Intent.ACTION_VIEW, uri, this, PhoneNumberLoginActivity.class);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri, this, (Class<?>) getIntent().getSerializableExtra("loginScreen"));
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             startActivity(intent);
             finish();
