@@ -310,7 +310,7 @@ public class Host {
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
         List<View> roots = windows();
         for (int i = roots.size() - 1; i >= 0; i--) {
-            View v = id == 0 ? null : first(roots.get(i), x -> x.getId() == id);
+            View v = first(roots.get(i), x -> id != 0 && x.getId() == id || idName.equals(x.getTag()));
             if (v != null && v.isShown()) {
                 @SuppressWarnings("unchecked") V found = (V) v;
                 return found;
@@ -354,7 +354,10 @@ public class Host {
     }
 
     public void tapText(String text) {
-        View v = findText(text);
+        View v = front(x -> x.isEnabled() && x instanceof TextView && ((TextView) x).getText().toString().trim().equalsIgnoreCase(text));
+        if (v == null) {
+            throw new AssertionError("no enabled text " + text + " on " + describe());
+        }
         while (!v.hasOnClickListeners() && !v.isClickable() && v.getParent() instanceof View) {
             if (v.getParent() instanceof AdapterView) { // a row of a list (e.g. a drop-down): the list takes the tap
                 AdapterView<?> list = (AdapterView<?>) v.getParent();
@@ -709,14 +712,15 @@ public class Host {
     }
 
     /**
-     * A finger on the n-th view on screen with this id (0 = the first), through the points given as fractions of its
-     * width and height ("x,y"): one point is a tap there, none draws a wavy stroke across the view (e.g. a signature).
+     * A finger on the n-th view on screen with this id, tag or class name (0 = the first), through the points given
+     * as fractions of its width and height ("x,y"): one point is a tap there, none draws a wavy stroke across the view
+     * (e.g. a signature).
      */
     public void draw(String idName, int n, String... points) {
         List<View> found = new ArrayList<>();
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
         for (View root : windows()) {
-            collect(root, x -> x.getId() == id && x.isShown(), found);
+            collect(root, x -> (x.getId() == id || idName.equals(x.getTag()) || idName.equals(x.getClass().getSimpleName())) && x.isShown(), found);
         }
         if (found.size() <= n) {
             throw new AssertionError("no view " + idName + " #" + n + " on " + describe());

@@ -10,10 +10,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
-import android.widget.EditText;
 import android.widget.ListView;
 
-import com.github.gcacace.signaturepad.views.SignaturePad;
 import com.google.android.material.textfield.TextInputLayout;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.obmeren.registers.ui.home.HomeActivity;
@@ -116,10 +114,7 @@ public class RegistersTest {
     }
 
     static void type(Host host, int n, String text) {
-        EditText e = (EditText) field(host, n);
-        e.requestFocus();
-        e.setText(text);
-        host.settle();
+        host.type("View" + n, text);
     }
 
     /** Opens the date-time picker of field n, sets the day on its calendar and presses OK. */
@@ -134,18 +129,8 @@ public class RegistersTest {
     static void sign(Host host, String button) {
         host.tapText(button);
         host.waitMs(100);
-        SignaturePad pad = front(host, SignaturePad.class);
-        float w = pad.getWidth(), h = pad.getHeight();
-        long t = SystemClock.uptimeMillis();
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w * 0.2f, h * 0.5f, 0));
-        for (int i = 1; i <= 10; i++) {
-            pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE,
-                    w * (0.2f + 0.06f * i), h * (i % 2 == 0 ? 0.6f : 0.4f), 0));
-        }
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 240, MotionEvent.ACTION_UP, w * 0.8f, h * 0.5f, 0));
-        host.settle();
-        ViewGroup buttons = (ViewGroup) ((ViewGroup) pad.getParent()).getChildAt(2);
-        touch(host, buttons.getChildAt(1));
+        host.draw("SignaturePad", 0);
+        host.tapText("Save");
     }
 
     /** The stand-in's register entry with that id (its values by field id), or null. */
@@ -223,9 +208,11 @@ public class RegistersTest {
         Host host = home("admin", "admin123");
         choose(host, host.find("spinner"), "Courier Log");
         host.waitMs(2000);
+        type(host, 3, "Nobody");
         host.tap("saveButton");
         assertEquals("Please Check Your Fields", ShadowToast.getTextOfLatestToast());
         assertEquals("Field is mandatory.", box(host, 1).getError().toString());
+        assertEquals("Not Valid", box(host, 3).getError().toString());
 
         type(host, 0, "B");
         type(host, 1, "3");
