@@ -172,6 +172,8 @@ public class Host {
         if (!c.get().isDestroyed()) {
             c.pause().stop().destroy();
         }
+        // As on a device, the windows (dialogs) that the activity leaves open are closed with it.
+        WindowManagerGlobal.getInstance().closeAll(c.get().getActivityToken(), null, null);
     }
 
     /** Runs what is due on the main looper, then does the host's part until nothing is left to do. */

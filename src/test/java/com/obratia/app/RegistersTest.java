@@ -231,6 +231,7 @@ public class RegistersTest {
         host.waitMs(3000);
         assertEquals("Well done! You have successfully saved.", ShadowToast.getTextOfLatestToast());
         assertEquals("Register saved successfully", host.<android.widget.TextView>find("txtSuccessMessage").getText().toString());
+        assertEquals(1, host.windows().size());
 
         JSONObject saved = newestEntry();
         assertNotNull(saved);
