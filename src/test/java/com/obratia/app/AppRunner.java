@@ -35,7 +35,7 @@ public class AppRunner {
                         if (w.length > 1) {
                             host.picture(line.trim().substring(7).trim());
                         }
-                        System.out.print(host.describe());
+                        System.out.print(host.describe() + host.toasts());
                         break;
                     case "tap": host.tap(w[1]); break;
                     case "tap-text": host.tapText(line.trim().substring(9).trim()); break;

@@ -78,6 +78,7 @@ public class Host {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<Task> stack = new ArrayList<>();
+    private int toastsListed;
     public PrintStream out = System.out;
 
     public Host(Class<? extends Activity> launcher) {
@@ -657,6 +658,15 @@ public class Host {
                 describe(((ViewGroup) v).getChildAt(i), sb, depth + 1);
             }
         }
+    }
+
+    /** The toasts shown since the last call, a `toast "TEXT"` line each. */
+    public String toasts() {
+        StringBuilder sb = new StringBuilder();
+        for (List<android.widget.Toast> shown = shadowOf(app).getShownToasts(); toastsListed < shown.size(); toastsListed++) {
+            sb.append("toast \"").append((String) ReflectionHelpers.getField(Shadow.extract(shown.get(toastsListed)), "text")).append("\"\n");
+        }
+        return sb.toString();
     }
 
     /** Writes a picture of the screen: the foreground activity with its dialogs drawn over it. */

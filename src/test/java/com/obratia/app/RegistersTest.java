@@ -193,7 +193,7 @@ public class RegistersTest {
         host.tap("login_button");
         host.waitMs(3000);
         assertEquals(LoginActivity.class, host.top().getClass());
-        assertEquals("The Username or Password is incorrect.", ShadowToast.getTextOfLatestToast());
+        assertEquals("toast \"The Username or Password is incorrect.\"\n", host.toasts());
 
         host.type("password", "admin123");
         host.tap("login_button");
