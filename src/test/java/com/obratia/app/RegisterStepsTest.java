@@ -114,7 +114,7 @@ public class RegisterStepsTest {
         assertEquals(2, closed.getInt("step"));
         assertEquals("Back on time", closed.getString("fieldValue8"));
 
-        host.tap("close_entry_layout");
+        host.tap("secondStepButton");
         host.waitMs(2000);
         assertFalse(rows(host).toString(), rows(host).contains("3002"));
     }

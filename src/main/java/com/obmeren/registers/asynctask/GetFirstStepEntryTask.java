@@ -301,7 +301,7 @@ public class GetFirstStepEntryTask extends AsyncTask<String, Void, String> {
                         // Both step screens get the same extras: the full sorted fieldList as a
                         // JSON string, the three employee lists, the step value and the caller
                         // name.
-                        close_entry_layout.setOnClickListener(new View.OnClickListener() {
+                        View.OnClickListener secondStepListener = new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 Intent intent = new Intent(context, SecondStepActivity.class);
@@ -314,7 +314,9 @@ public class GetFirstStepEntryTask extends AsyncTask<String, Void, String> {
                                 intent.putExtra("Activity", "HomeActivity");
                                 context.startActivity(intent);
                             }
-                        });
+                        };
+                        close_entry_layout.setOnClickListener(secondStepListener);
+                        secondStepButton.setOnClickListener(secondStepListener);
                         thirdStepButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
