@@ -14,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.TextView;
@@ -139,6 +140,7 @@ public class RegisterStepsTest {
         assertEquals("K-07", ((TextView) field(host, 0)).getText().toString());
         assertFalse(field(host, 0).isEnabled());
         choose(host, field(host, 7), "Damaged");
+        assertEquals(Color.BLACK, ((TextView) field(host, 7)).getCurrentTextColor());
         type(host, 8, "Bent key");
         host.tap("saveButton");
         host.tapText("Save");

@@ -766,7 +766,7 @@ public class GetThirdStepEntryTask extends AsyncTask<String, Void, String> {
 
                                         dropdown.setArrowColor(context.getResources().getColor(R.color.black));
 
-                                        dropdown.setTextColor(context.getResources().getColor(R.color.white));
+                                        dropdown.setTextColor(context.getResources().getColor(R.color.black));
 
                                         if(mPref.getIsTablet())
                                             dropdown.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
@@ -794,8 +794,6 @@ public class GetThirdStepEntryTask extends AsyncTask<String, Void, String> {
                                                 dropdown.setSelectedIndex(adapter.getPosition(steps.getString("fieldValue" + (i + 1))));
                                             else
                                                 dropdown.setSelectedIndex(0);
-                                            // The text colour turns black only for read-only
-                                            // dropdowns. Editable ones keep the white set above.
                                             dropdown.setTextColor(context.getResources().getColor(R.color.black));
                                             dropdown.setBackground(context.getResources().getDrawable(R.drawable.edittext_background_disabled));
                                             dropdown.setEnabled(false);
