@@ -125,11 +125,17 @@ public class SinglePageAndFloorsTest {
         host.find("host_name_error");
         host.type("user_name", "Rohan Mehta");
         fillSinglePage(host);
+        // Carrying tools: the field that hangs on the answer, and its alert before each save.
+        host.tapText("No");
+        host.tapText("Yes");
+        host.typeHint("Tool list", "Drill");
         host.typeHint("Work permit number", "");
         host.tap("continue_button");
+        host.tapText("OK");
         assertEquals("Field is mandatory.", String.valueOf(host.findHint("Work permit number").getError()));
         host.typeHint("Work permit number", "WP-4410");
         host.tap("continue_button");
+        host.tapText("OK");
         assertEquals(host.top().getString(R.string.photo_required), ShadowToast.getTextOfLatestToast());
         assertEquals(RegistrationActivity.class, host.top().getClass());
 
@@ -145,6 +151,7 @@ public class SinglePageAndFloorsTest {
         host.tap("edit_photo_layout");
         host.tap("camera_capture");
         host.tap("continue_button");
+        host.tapText("OK");
         host.waitMs(3000);
         assertEquals(NDAActivity.class, host.top().getClass());
         JSONObject visit = visitOf("9100000021");
@@ -159,8 +166,9 @@ public class SinglePageAndFloorsTest {
         assertEquals("4 Hours", visit.getString("durationId"));
         assertEquals(16, visit.getString("hostExtrafieldOne").length());
         assertEquals("Site survey", visit.getString("hostExtrafieldThree"));
-        assertEquals("No", visit.getString("extra1"));
+        assertEquals("Yes", visit.getString("extra1"));
         assertEquals("WP-4410", visit.getString("extra2"));
+        assertEquals("Drill", visit.getString("esh"));
         RegistrationStepsTest.assertColour(0xffc62828, RegistrationStepsTest.colourAt(visit.getString("idProofImage")));
         RegistrationStepsTest.assertColour(0xff6a1b9a, RegistrationStepsTest.colourAt(visit.getString("idProofBackImage")));
         RegistrationStepsTest.assertColour(0xfff9a825, RegistrationStepsTest.colourAt(visit.getString("visitorImage")));
