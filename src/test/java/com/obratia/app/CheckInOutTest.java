@@ -48,20 +48,9 @@ public class CheckInOutTest {
      * (operator kiosk: no host step, so the first step leads to the photo step).
      */
     private static Host firstStep(String url, String phone) {
-        Host host = LoginTest.loginScreen(url);
-        host.type("login_user_name", "kiosk");
-        host.type("login_password", "kiosk123");
-        host.tap("user_login_button");
-        host.waitMs(5000);
+        Host host = KioskTest.lander(url, "kiosk", "kiosk123");
         host.camera("#3366CC");
-        host.tapText("Visitor");
-        host.tap("create_visit_layout");
-        host.type("mobile_otp", phone);
-        host.tap("continue_button");
-        host.waitMs(3000);
-        host.type("otp", Server.lastOtp(phone));
-        host.tap("continue_button");
-        host.waitMs(3000);
+        SinglePageAndFloorsTest.lookUp(host, phone);
         assertEquals(FirstStepActivity.class, host.top().getClass());
         return host;
     }

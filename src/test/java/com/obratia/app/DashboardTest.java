@@ -35,12 +35,7 @@ public class DashboardTest {
 
     /** Main menu, Visitor, Dashboard. */
     private static Host dashboard() throws Exception {
-        Host host = LoginTest.loginScreen(Backend.url());
-        host.type("login_user_name", "admin");
-        host.type("login_password", "admin123");
-        host.tap("user_login_button");
-        host.waitMs(5000);
-        host.tapText("Visitor");
+        Host host = KioskTest.lander(Backend.url(), "admin", "admin123");
         host.tap("dashboard_layout");
         host.waitMs(3000);
         assertEquals(VisiteeHome.class, host.top().getClass());

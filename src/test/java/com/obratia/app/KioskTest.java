@@ -49,7 +49,7 @@ public class KioskTest {
     }
 
     /** From the launcher, signed in as user: the Visitor card opens the landing screen. */
-    private static Host lander(String url, String user, String password) {
+    static Host lander(String url, String user, String password) {
         Host host = LoginTest.loginScreen(url);
         host.type("login_user_name", user);
         host.type("login_password", password);

@@ -10,7 +10,6 @@ import android.graphics.Color;
 import com.google.android.material.textfield.TextInputLayout;
 import com.obratia.app.ui.camera.CameraActivity;
 import com.obratia.app.ui.lander.LanderActivity;
-import com.obratia.app.ui.otp.OtpActivity;
 import com.obratia.app.ui.registration.FirstStepActivity;
 import com.obratia.app.ui.registration.NDAActivity;
 import com.obratia.app.ui.registration.RegisterSuccessActivity;
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.Server;
 import okhttp3.Credentials;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -34,23 +32,22 @@ public class RegistrationStepsTest {
 
     /** From the launcher to the first registration step of a visitor new to the stand-in, as this operator. */
     private static Host firstStep(String user, String password, String phone) throws Exception {
-        Host host = LoginTest.loginScreen(Backend.url());
-        host.type("login_user_name", user);
-        host.type("login_password", password);
-        host.tap("user_login_button");
-        host.waitMs(5000);
-        host.tapText("Visitor");
-        host.tap("create_visit_layout");
-        host.type("mobile_otp", phone);
-        host.tap("continue_button");
-        host.waitMs(3000);
-        if (host.top() instanceof OtpActivity) {
-            host.type("otp", Server.lastOtp(phone));
-            host.tap("continue_button");
-            host.waitMs(3000);
-        }
+        Host host = KioskTest.lander(Backend.url(), user, password);
+        SinglePageAndFloorsTest.lookUp(host, phone);
         assertEquals(FirstStepActivity.class, host.top().getClass());
         return host;
+    }
+
+    /** The ID proof's front (red) and back (purple), taken with the screen's camera buttons. */
+    static void idProofs(Host host) {
+        host.camera("#C62828");
+        host.tap("capture_camera_image");
+        host.tap("camera_capture");
+        host.find("captured_id_proof");
+        host.camera("#6A1B9A");
+        host.tap("capture_back_camera_image");
+        host.tap("camera_capture");
+        host.find("captured_back_id_proof");
     }
 
     /** Picks a host from the list that the search shows. */
@@ -182,14 +179,7 @@ public class RegistrationStepsTest {
         host.type("user_name", "Mohan Lal");
         host.type("visitor_company", "Globex");
         host(host, "Vik", "Vikram");
-        host.camera("#C62828");
-        host.tap("capture_camera_image");
-        host.tap("camera_capture");
-        host.find("captured_id_proof");
-        host.camera("#6A1B9A");
-        host.tap("capture_back_camera_image");
-        host.tap("camera_capture");
-        host.find("captured_back_id_proof");
+        idProofs(host);
         host.camera("#F9A825");
         host.tap("continue_button");
         photoAndSave(host);

@@ -41,17 +41,6 @@ import java.util.Base64;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SinglePageAndFloorsTest {
-    /** Logs in and opens the Visitor register (LanderActivity). */
-    static Host visitorRegister(String user, String password) throws Exception {
-        Host host = LoginTest.loginScreen(Backend.url());
-        host.type("login_user_name", user);
-        host.type("login_password", password);
-        host.tap("user_login_button");
-        host.waitMs(5000);
-        host.tapText("Visitor");
-        return host;
-    }
-
     /** Create visit → the visitor's number → the visitor's OTP when the stand-in asks for one. */
     static void lookUp(Host host, String number) {
         host.tap("create_visit_layout");
@@ -116,7 +105,7 @@ public class SinglePageAndFloorsTest {
 
     @Test
     public void singlePageRegistrationAsksForWhatIsMissingAndSavesWithThePictures() throws Exception {
-        Host host = visitorRegister("frontdesk", "desk123");
+        Host host = KioskTest.lander(Backend.url(), "frontdesk", "desk123");
         lookUp(host, "9100000021");
         assertEquals(RegistrationActivity.class, host.top().getClass());
         host.tap("continue_button");
@@ -139,14 +128,7 @@ public class SinglePageAndFloorsTest {
         assertEquals(host.top().getString(R.string.photo_required), ShadowToast.getTextOfLatestToast());
         assertEquals(RegistrationActivity.class, host.top().getClass());
 
-        host.camera("#C62828");
-        host.tap("capture_camera_image");
-        host.tap("camera_capture");
-        host.find("captured_id_proof");
-        host.camera("#6A1B9A");
-        host.tap("capture_back_camera_image");
-        host.tap("camera_capture");
-        host.find("captured_back_id_proof");
+        RegistrationStepsTest.idProofs(host);
         host.camera("#F9A825");
         host.tap("edit_photo_layout");
         host.tap("camera_capture");
@@ -184,7 +166,7 @@ public class SinglePageAndFloorsTest {
         // A returning visitor: the photo on record fills the page's photo and is sent with the visit.
         int earlier = checkedIn("9100000022", "Isha Kapoor", 1, Base64.getEncoder().encodeToString(photo));
         call("app/v3/visit/checkOut/" + earlier, null);
-        Host host = visitorRegister("frontdesk", "desk123");
+        Host host = KioskTest.lander(Backend.url(), "frontdesk", "desk123");
         lookUp(host, "9100000022");
         assertEquals(RegistrationActivity.class, host.top().getClass());
         assertEquals("Isha Kapoor", host.<TextView>find("user_name").getText().toString());
@@ -199,7 +181,7 @@ public class SinglePageAndFloorsTest {
     @Test
     public void floorGuardAllowsOrTurnsAwayACheckedInVisitor() throws Exception {
         checkedIn("9100000024", "Kavya Reddy", 2, "");
-        Host host = visitorRegister("floorguard", "floor123");
+        Host host = KioskTest.lander(Backend.url(), "floorguard", "floor123");
         lookUp(host, "9100000024");
         assertEquals(MultiFloorActivity.class, host.top().getClass());
         assertEquals("Kavya Reddy", host.<TextView>find("user_name").getText().toString());
@@ -229,7 +211,7 @@ public class SinglePageAndFloorsTest {
     @Test
     public void floorGuardAddsAHostOnItsFloor() throws Exception {
         checkedIn("9100000025", "Omar Farooq", 1, "");
-        Host host = visitorRegister("floorguard", "floor123");
+        Host host = KioskTest.lander(Backend.url(), "floorguard", "floor123");
         lookUp(host, "9100000025");
         assertEquals("Omar Farooq has no visit in Tower B", host.<TextView>find("floor_level_text").getText().toString());
         host.tap("add_visitee_button");
