@@ -1,12 +1,16 @@
 package com.obratia.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 
+import android.widget.TextView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.obratia.app.ui.camera.CameraActivity;
 import com.obratia.app.ui.lander.LanderActivity;
@@ -241,7 +245,9 @@ public class RegistrationStepsTest {
         host.tap("building");
         host.tapText("Tower B");
         host.tap("add_multi_building");
-        assertTrue(host.find("building_text").getWidth() > 0);
+        TextView title = host.find("building_text");
+        assertTrue(title.getWidth() > 0);
+        assertNotEquals(title.getCurrentTextColor(), ((ColorDrawable) ((View) title.getParent()).getBackground()).getColor());
         host.tap("checkbox_building");
         host.tap("ok");
         host.tapText("4 Hours");
