@@ -20,7 +20,6 @@ import android.util.TypedValue;
 import android.view.ContextThemeWrapper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
-import android.view.Surface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -180,11 +179,7 @@ public class GetFirstStepEntryTask extends AsyncTask<String, Void, String> {
         }
         // Locks the orientation during the load; onPostExecute sets it back to
         // SCREEN_ORIENTATION_SENSOR.
-        if (context.getWindowManager().getDefaultDisplay().getRotation() > Surface.ROTATION_90) {
-            context.setRequestedOrientation(context.getWindowManager().getDefaultDisplay().getRotation());
-        } else {
-            context.setRequestedOrientation(context.getResources().getConfiguration().orientation);
-        }
+        context.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
     }
 
     private void showProgressDialog() {
@@ -657,12 +652,18 @@ public class GetFirstStepEntryTask extends AsyncTask<String, Void, String> {
                                             if (registerContent.has(String.valueOf(cnt + 1))) {
                                                 // ArrayAdapter.getPosition returns -1 when the
                                                 // stored value is not among the options.
-                                                dropdownList.setSelectedIndex(dropdownAdapter.getPosition(registerContent.getString(String.valueOf(cnt + 1))));
+                                                int prefillIndex = dropdownAdapter.getPosition(registerContent.getString(String.valueOf(cnt + 1)));
+                                                if (prefillIndex >= 0) {
+                                                    dropdownList.setSelectedIndex(prefillIndex);
+                                                }
                                             }
                                         }
                                         if (registerContent != null) {
                                             if (registerContent.has("fieldValue" + jsonObject.getString("fieldId"))) {
-                                                dropdownList.setSelectedIndex(dropdownAdapter.getPosition(registerContent.getString("fieldValue" + jsonObject.getString("fieldId"))));
+                                                int fieldValueIndex = dropdownAdapter.getPosition(registerContent.getString("fieldValue" + jsonObject.getString("fieldId")));
+                                                if (fieldValueIndex >= 0) {
+                                                    dropdownList.setSelectedIndex(fieldValueIndex);
+                                                }
                                             }
                                         }
                                         if (isQR) {
@@ -918,6 +919,7 @@ public class GetFirstStepEntryTask extends AsyncTask<String, Void, String> {
                                         numericTextInputLayout.setTag("Parent" + cnt);
                                         final TextInputEditText numericEditText = new TextInputEditText(context);
                                         numericEditText.setTag("View" + cnt);
+                                        numericEditText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_NUMBER_FLAG_SIGNED);
                                         numericEditText.setLayoutParams(new LinearLayout.LayoutParams(
                                                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                                         numericEditText.setPadding(15, 15, 15, 15);
@@ -1182,7 +1184,7 @@ public class GetFirstStepEntryTask extends AsyncTask<String, Void, String> {
         boolean isError = false;
         for (int cnt = 0; cnt < fieldList.length(); cnt++) {
             // Each field is checked in its own try block. A JSON or parse error on one field is
-            // logged and the loop moves on; that field then adds no fieldValue and does not set
+            // logged and the loop moves on; that field then adds no fieldValue and sets
             // isError.
             try {
                 JSONObject tempObject = fieldList.getJSONObject(cnt);
@@ -1264,10 +1266,11 @@ public class GetFirstStepEntryTask extends AsyncTask<String, Void, String> {
 
                             //If Numeric not allowed
                             if (!numericAllowed) {
-                                Pattern p = Pattern.compile(".*\\..*");
+                                Pattern p = Pattern.compile("[0-9]");
                                 Matcher m = p.matcher(value);
                                 if (m.find()) {
-                                    // No error is applied here
+                                    isError = true;
+                                    textInputLayout.setError("Numbers Not Allowed");
                                 }
                             }
 
@@ -1346,8 +1349,10 @@ public class GetFirstStepEntryTask extends AsyncTask<String, Void, String> {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                isError = true;
             } catch (ParseException e) {
                 e.printStackTrace();
+                isError = true;
             }
         }
         // Values of valid fields are put even when another field failed. The caller treats any
