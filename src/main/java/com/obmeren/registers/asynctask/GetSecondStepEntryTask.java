@@ -19,7 +19,6 @@ import android.util.TypedValue;
 import android.view.ContextThemeWrapper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
-import android.view.Surface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -150,13 +149,8 @@ public class GetSecondStepEntryTask extends AsyncTask<String, Void, String> {
         }
 
         // The orientation is locked for the duration of the load, and onPostExecute releases it
-        // with SCREEN_ORIENTATION_SENSOR. Rotations above ROTATION_90, which are 180 and 270, pass
-        // the rotation value. Other rotations pass the configuration orientation.
-        if (context.getWindowManager().getDefaultDisplay().getRotation() > Surface.ROTATION_90) {
-            context.setRequestedOrientation(context.getWindowManager().getDefaultDisplay().getRotation());
-        } else {
-            context.setRequestedOrientation(context.getResources().getConfiguration().orientation);
-        }
+        // with SCREEN_ORIENTATION_SENSOR.
+        context.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
     }
 
     /**
@@ -219,9 +213,9 @@ public class GetSecondStepEntryTask extends AsyncTask<String, Void, String> {
                         // fields that share a fieldId resolve to the same view during validation.
                         int valueCnt = jsonObject1.getInt("fieldId") - 1;
 
-                        // Active fields of step 1 are drawn as read-only rows, and every field of
-                        // step 2 is drawn as an editable row. Any other field gets no row at all.
-                        if ((jsonObject1.getBoolean("active") && (jsonObject1.getInt("displayAtStep") == 1)) || ((jsonObject1.getInt("displayAtStep") == 2))) {
+                        // Active fields of step 1 are drawn as read-only rows, and active fields of
+                        // step 2 are drawn as editable rows. Any other field gets no row at all.
+                        if (jsonObject1.getBoolean("active") && ((jsonObject1.getInt("displayAtStep") == 1) || (jsonObject1.getInt("displayAtStep") == 2))) {
                             LinearLayout layout = new LinearLayout(context);
                             LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                             layout.setLayoutParams(linearLayoutParams);
@@ -349,8 +343,8 @@ public class GetSecondStepEntryTask extends AsyncTask<String, Void, String> {
                                 }
                                 break;
 
-                                // Built exactly like Textbox, and validated by the same text
-                                // rules.
+                                // Built like Textbox with a number keyboard, and validated by the
+                                // same text rules.
                                 case "Numeric": {
                                     final CustomTextInputLayout textInputLayout = new CustomTextInputLayout(new ContextThemeWrapper(context, R.style.customEditText));
                                     LinearLayout.LayoutParams textInputLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -364,6 +358,7 @@ public class GetSecondStepEntryTask extends AsyncTask<String, Void, String> {
 
                                     final TextInputEditText customEditText = new TextInputEditText(context);
                                     customEditText.setTag("View" + valueCnt);
+                                    customEditText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_NUMBER_FLAG_SIGNED);
                                     LinearLayout.LayoutParams customEditTextParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                     customEditText.setLayoutParams(customEditTextParams);
                                     customEditText.setPadding(15, 15, 15, 15);
@@ -614,7 +609,10 @@ public class GetSecondStepEntryTask extends AsyncTask<String, Void, String> {
                                     } else {
                                         if (registerContent != null) {
                                             if (registerContent.has(String.valueOf(valueCnt + 1))) {
-                                                spinner.setSelectedIndex(arrayAdapter.getPosition(registerContent.getString(String.valueOf(valueCnt + 1))));
+                                                int position = arrayAdapter.getPosition(registerContent.getString(String.valueOf(valueCnt + 1)));
+                                                if (position >= 0) {
+                                                    spinner.setSelectedIndex(position);
+                                                }
                                             }
                                         }
                                     }
@@ -1212,9 +1210,12 @@ public class GetSecondStepEntryTask extends AsyncTask<String, Void, String> {
                                         }
 
                                         if (!numericAllowed) {
-                                            Pattern decimalPatternMatcher = Pattern.compile(".*\\..*");
+                                            Pattern decimalPatternMatcher = Pattern.compile("[0-9]");
                                             Matcher decimalPatternMatcherMatcher = decimalPatternMatcher.matcher(value);
-                                            decimalPatternMatcherMatcher.find();
+                                            if (decimalPatternMatcherMatcher.find()) {
+                                                parentLayout.setError("Numbers Not Allowed");
+                                                errorPresent = true;
+                                            }
                                         }
                                         if (!specialCharactersAllowed) {
                                             // Only these ten characters count as special: ! @ # $
@@ -1296,6 +1297,7 @@ public class GetSecondStepEntryTask extends AsyncTask<String, Void, String> {
                     e.printStackTrace();
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    errorPresent = true;
                 }
 
             } catch (JSONException e) {
