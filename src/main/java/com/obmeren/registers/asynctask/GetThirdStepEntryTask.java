@@ -19,7 +19,6 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.view.ContextThemeWrapper;
 import android.view.Gravity;
-import android.view.Surface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -160,13 +159,9 @@ public class GetThirdStepEntryTask extends AsyncTask<String, Void, String> {
             fieldLayout.removeAllViews();
 
         //Locking the screen orientation while loading
-        if (context.getWindowManager().getDefaultDisplay().getRotation() > Surface.ROTATION_90) {
-            // Pinning the orientation keeps a rotation during the load from recreating the
-            // Activity while this task still holds its views and window.
-            context.setRequestedOrientation(context.getWindowManager().getDefaultDisplay().getRotation());
-        } else {
-            context.setRequestedOrientation(context.getResources().getConfiguration().orientation);
-        }
+        // Pinning the orientation keeps a rotation during the load from recreating the
+        // Activity while this task still holds its views and window.
+        context.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
     }
 
     @Override
@@ -247,7 +242,7 @@ public class GetThirdStepEntryTask extends AsyncTask<String, Void, String> {
                             JSONObject jsonObject1 = jsonArray.getJSONObject(i);
 
                             //Displaying the fields of the first three steps
-                            if ((jsonObject1.getBoolean("active") && jsonObject1.getInt("displayAtStep") == 1) || jsonObject1.getInt("displayAtStep") == 2 || jsonObject1.getInt("displayAtStep") == 3) {
+                            if (jsonObject1.getBoolean("active") && (jsonObject1.getInt("displayAtStep") == 1 || jsonObject1.getInt("displayAtStep") == 2 || jsonObject1.getInt("displayAtStep") == 3)) {
                                 // Fields from steps 1 and 2 are shown read-only with their earlier
                                 // values. Step-3 fields are editable.
                                 LinearLayout linearLayout = new LinearLayout(context);
@@ -294,7 +289,7 @@ public class GetThirdStepEntryTask extends AsyncTask<String, Void, String> {
 
                                 textView.setTextColor(context.getResources().getColor(R.color.white));
 
-                                textView.setShadowLayer(2.0f, 2.0f, 2.0f, R.color.black);
+                                textView.setShadowLayer(2.0f, 2.0f, 2.0f, context.getResources().getColor(R.color.black));
 
                                 textView.setTypeface(Typeface.DEFAULT_BOLD);
                                 linearLayout.addView(textView);
@@ -533,8 +528,8 @@ public class GetThirdStepEntryTask extends AsyncTask<String, Void, String> {
 
                                         break;
 
-                                    // Built like the Textbox case. Validation treats both the
-                                    // same, through the TextInputEditText branch.
+                                    // Built like the Textbox case with a number keyboard. Validation
+                                    // treats both the same, through the TextInputEditText branch.
                                     case "Numeric":
 
                                         final CustomTextInputLayout numericInputLayout = new CustomTextInputLayout(new ContextThemeWrapper(context, R.style.customEditText));
@@ -552,6 +547,7 @@ public class GetThirdStepEntryTask extends AsyncTask<String, Void, String> {
 
                                         final TextInputEditText numericEditText = new TextInputEditText(context);
                                         numericEditText.setTag("View" + i);
+                                        numericEditText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_NUMBER_FLAG_SIGNED);
 
                                         LinearLayout.LayoutParams editParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                                         numericEditText.setLayoutParams(editParams);
@@ -789,15 +785,19 @@ public class GetThirdStepEntryTask extends AsyncTask<String, Void, String> {
 
                                         if(jsonObject1.getInt("displayAtStep") == 1 || jsonObject1.getInt("displayAtStep") == 2) {
                                             // ArrayAdapter.getPosition returns -1 when the stored
-                                            // value is not among the options.
-                                            if(!steps.getString("fieldValue" + (i + 1)).equals(""))
+                                            // value is not among the options; it is then added, as
+                                            // the second step does, so it still displays.
+                                            if(!steps.getString("fieldValue" + (i + 1)).equals("")) {
+                                                if (adapter.getPosition(steps.getString("fieldValue" + (i + 1))) < 0)
+                                                    adapter.add(steps.getString("fieldValue" + (i + 1)));
                                                 dropdown.setSelectedIndex(adapter.getPosition(steps.getString("fieldValue" + (i + 1))));
-                                            else
+                                            } else
                                                 dropdown.setSelectedIndex(0);
                                             dropdown.setTextColor(context.getResources().getColor(R.color.black));
                                             dropdown.setBackground(context.getResources().getDrawable(R.drawable.edittext_background_disabled));
                                             dropdown.setEnabled(false);
-                                        }else  if(registerContent!= null && registerContent.has((i + 1) + ""))
+                                        }else  if(registerContent!= null && registerContent.has((i + 1) + "")
+                                                && adapter.getPosition(registerContent.getString((i + 1) + "")) >= 0)
                                            dropdown.setSelectedIndex(adapter.getPosition(registerContent.getString((i + 1) + "")));
 
                                         break;
@@ -1255,11 +1255,14 @@ public class GetThirdStepEntryTask extends AsyncTask<String, Void, String> {
                                 }
 
                                 if(!numericAllowed) {
-                                    Pattern pattern = Pattern.compile(".*\\..*");
+                                    Pattern pattern = Pattern.compile("[0-9]");
 
                                     Matcher integerMatcher = pattern.matcher(stringDate);
 
-                                    integerMatcher.find();
+                                    if(integerMatcher.find()) {
+                                        parent.setError("Numbers Not Allowed");
+                                        finalResult = true;
+                                    }
                                 }
 
                                 if(!specialCharAllowed) {
@@ -1340,8 +1343,9 @@ public class GetThirdStepEntryTask extends AsyncTask<String, Void, String> {
                 }
             } catch (ParseException e) {
                 // A failure is caught per field, so the remaining fields are still checked and
-                // collected.
+                // collected; the save is refused.
                 e.printStackTrace();
+                finalResult = true;
             } catch (JSONException e) {
                 e.printStackTrace();
             }
