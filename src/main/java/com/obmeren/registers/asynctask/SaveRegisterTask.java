@@ -106,22 +106,16 @@ public class SaveRegisterTask extends AsyncTask<String, Void, String> {
         // Orientation is pinned while the request runs, because rotating would recreate the
         // activity while this task still holds the old one's views and dialog. onPostExecute
         // replaces the request with SCREEN_ORIENTATION_SENSOR.
-        int rotation = context.getWindowManager().getDefaultDisplay().getRotation();
-        if(rotation > 1) {
-            int rotation1 = context.getWindowManager().getDefaultDisplay().getRotation();
-            context.setRequestedOrientation(rotation1);
-        }else {
-            int currentOrientation = context.getResources().getConfiguration().orientation;
-            context.setRequestedOrientation(currentOrientation);
-        }
+        context.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
     }
 
     @Override
     protected String doInBackground(String... url) {
 
+        HttpsURLConnection connection = null;
         try {
             URL Url = new URL(url[0]);
-            HttpsURLConnection connection = (HttpsURLConnection) Url.openConnection();
+            connection = (HttpsURLConnection) Url.openConnection();
             connection.setDoInput(true);
             connection.setDoOutput(true);
             connection.setRequestProperty("Content-Type", String.valueOf(AppConstant.JSON));
@@ -164,6 +158,7 @@ public class SaveRegisterTask extends AsyncTask<String, Void, String> {
                 OutputStreamWriter out = new OutputStreamWriter(connection.getOutputStream());
                 out.write(saveObject.toString());
                 out.flush();
+                out.close();
             }
 
             serverCode = connection.getResponseCode();
@@ -180,15 +175,22 @@ public class SaveRegisterTask extends AsyncTask<String, Void, String> {
                 // Reads one char at a time. InputStreamReader decodes with the platform default
                 // charset.
                 int inputStr;
-                while ((inputStr = reader.read()) != -1)
-                    response.append((char) inputStr);
-                reader.close();
+                try {
+                    while ((inputStr = reader.read()) != -1)
+                        response.append((char) inputStr);
+                } finally {
+                    reader.close();
+                }
                 return response.toString();
             }
         } catch (MalformedURLException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return "";
     }
@@ -261,6 +263,7 @@ public class SaveRegisterTask extends AsyncTask<String, Void, String> {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                CommonUtils.showToast(context,"Error saving Register. Please retry.");
             }
         }else{
             CommonUtils.showToast(context,"Error saving Register. Please retry.");
