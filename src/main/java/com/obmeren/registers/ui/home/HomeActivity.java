@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -557,9 +558,8 @@ public class HomeActivity extends AppCompatActivity implements HomeInterface {
                             } else {
 
                                 String register_name = item.toString();
-                                // Only spaces are escaped before the name goes into the URL path;
-                                // any other reserved character is passed through unchanged.
-                                String urlRegisterName = register_name.replaceAll(" ", "%20");
+                                // The name is percent-encoded for the URL path.
+                                String urlRegisterName = Uri.encode(register_name);
 
                                 // registerCountList has no placeholder entry, unlike registerList,
                                 // so spinner position n maps to count index n - 1. Example:
@@ -597,20 +597,19 @@ public class HomeActivity extends AppCompatActivity implements HomeInterface {
                             saveRegisterButton.setVisibility(View.INVISIBLE);
                             scanLayout.setVisibility(View.GONE);
 
-                            // With no register passed in the intent, the name becomes "", the count
-                            // is hidden and the scan option shown, as for the default entry; no
-                            // register details are fetched.
-                            if (register_name == null) {
+                            // With no register passed in the intent, or one that matches no active
+                            // register, the name becomes "", the count is hidden and the scan option
+                            // shown, as for the default entry; no register details are fetched.
+                            if (register_name == null || selectedRegisterIndex == 0) {
                                 register_name = "";
                                 dashboard_text_count.setVisibility(View.INVISIBLE);
                                 scanLayout.setVisibility(View.VISIBLE);
                             } else {
-                                String paramRegisterName = register_name.replaceAll(" ", "%20");
+                                String paramRegisterName = Uri.encode(register_name);
 
                                 try {
-                                    // selectedRegisterIndex stays 0 when register_name matches no
-                                    // active register, so get(-1) throws here; the catch below
-                                    // then hides the count instead of ending the run.
+                                    // If the count entry cannot be read, the catch below hides
+                                    // the count instead of ending the run.
                                     if (registerCountList.get(selectedRegisterIndex - 1).trim().length() != 0) {
                                         dashboard_text_count.setVisibility(View.VISIBLE);
                                         dashboard_text_count.setText(Html.fromHtml("<b>" + registerCountList.get(selectedRegisterIndex - 1) + "</b>" + " Open Entries"));
@@ -654,7 +653,7 @@ public class HomeActivity extends AppCompatActivity implements HomeInterface {
                             fieldLayout.removeAllViews();
                             scanLayout.setVisibility(View.VISIBLE);
                         } else {
-                            String urlParam = selectedRegisterItem.replaceAll(" ", "%20");
+                            String urlParam = Uri.encode(selectedRegisterItem);
 
                             // checking device network details
                             if (NetworkUtils.checkInternetConnection(HomeActivity.this)) {
@@ -723,7 +722,7 @@ public class HomeActivity extends AppCompatActivity implements HomeInterface {
 
                                 } else {
 
-                                    String registerName = registerSelected.replaceAll(" ", "%20");
+                                    String registerName = Uri.encode(registerSelected);
 
                                     // checking device network details
                                     if (NetworkUtils.checkInternetConnection(HomeActivity.this)) {
@@ -772,7 +771,7 @@ public class HomeActivity extends AppCompatActivity implements HomeInterface {
                     progressBar.setVisibility(View.VISIBLE);
                     BarQrCodeSearch barQrCodeSearch = new BarQrCodeSearch();
                     Log.e("BAR_QR_URL", mPref.getVPN() + "app/v3/visit/phoneSearch/" + data.getStringExtra("content"));
-                    barQrCodeSearch.execute(mPref.getVPN() + "app/v3/visit/phoneSearch/" + data.getStringExtra("content"));
+                    barQrCodeSearch.execute(mPref.getVPN() + "app/v3/visit/phoneSearch/" + Uri.encode(data.getStringExtra("content")));
                 }
 
 
@@ -854,7 +853,7 @@ public class HomeActivity extends AppCompatActivity implements HomeInterface {
 
                                 } else {
 
-                                    String registerName = registerSelected.replaceAll(" ", "%20");
+                                    String registerName = Uri.encode(registerSelected);
 
                                     // checking device network details
                                     if (NetworkUtils.checkInternetConnection(HomeActivity.this)) {
@@ -920,11 +919,7 @@ public class HomeActivity extends AppCompatActivity implements HomeInterface {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             // Orientation is pinned for the duration of the request; onPostExecute releases it
             // back to SCREEN_ORIENTATION_SENSOR.
-            if (getWindowManager().getDefaultDisplay().getRotation() > 1) {
-                setRequestedOrientation(getWindowManager().getDefaultDisplay().getRotation());
-            } else {
-                setRequestedOrientation(getResources().getConfiguration().orientation);
-            }
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
         }
 
         @Override
@@ -972,6 +967,7 @@ public class HomeActivity extends AppCompatActivity implements HomeInterface {
 
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+            screenSize();
 
             // Uses the other CommonUtils class, which also takes a context.
             String statusMessage = com.obratia.app.utils.CommonUtils.checkServerCode(HomeActivity.this, "" + serverCode);
