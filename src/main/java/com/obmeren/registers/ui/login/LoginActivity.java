@@ -160,7 +160,7 @@ public class LoginActivity extends AppCompatActivity implements LoginInterface {
                     isVisible = true;
                 } else {
                     eyeImageView.setImageResource(R.drawable.ic_show_password);
-                    passwordEditText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    passwordEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     passwordEditText.setTypeface(Typeface.DEFAULT);
                     passwordEditText.setSelection(passwordEditText.length());
                     isVisible = false;
@@ -419,7 +419,7 @@ public void screenSize() {
                     // Preferences persist the choice, and the AppConstant fields carry it for the
                     // current run.
                     mPref.setVPN(vpnUrl.getText().toString().trim());
-                    AppConstant.URL = vpnUrl.getText().toString();
+                    AppConstant.URL = vpnUrl.getText().toString().trim();
                     if (frontScan.isChecked()) {
                         mPref.setScanImageSwitch("0");
                         AppConstant.scanCamera = mPref.getScanImageSwitch();
@@ -442,9 +442,8 @@ public void screenSize() {
             @Override
             public void onClick(View v) {
                 // Reset fills the dialog with defaults: back scan and front camera. Preferences
-                // change only on Save, but AppConstant.URL changes at once.
+                // and AppConstant.URL change only on Save.
                 vpnUrl.setText("https://app.server-host.example/server/");
-                AppConstant.URL = vpnUrl.getText().toString();
                 vpnUrl.setSelection(vpnUrl.getText().length());
                 Log.e("checkvpn",""+mPref.getVPN());
                 frontScan.setChecked(false);
