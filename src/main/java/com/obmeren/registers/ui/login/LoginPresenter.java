@@ -97,12 +97,7 @@ public class LoginPresenter<V extends LoginInterface> {
 
             // Locks the orientation so a rotation does not recreate the activity mid-request.
             // onPostExecute unlocks it by setting SENSOR.
-            if (context.getWindowManager().getDefaultDisplay().getRotation() > 1) {
-                context.setRequestedOrientation(context.getWindowManager().getDefaultDisplay().getRotation());
-
-            } else {
-                context.setRequestedOrientation(context.getResources().getConfiguration().orientation);
-            }
+            context.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
         }
 
         @Override
@@ -159,6 +154,7 @@ public class LoginPresenter<V extends LoginInterface> {
             getLoginMvpView().hideProgressBar();
             context.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             context.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+            context.screenSize();
             vpnSetting.setClickable(true);
             loginButton.setClickable(true);
             // Only a "200" from checkServerCode goes on to parsing; any other value is shown as
@@ -175,12 +171,12 @@ public class LoginPresenter<V extends LoginInterface> {
                                 // These keys are required on success. A missing one throws
                                 // JSONException, which shows the incorrect-credentials toast and
                                 // skips navigation.
-                                mPref.setAuthorization(credential);
                                 mPref.setHomeLogo(jsonObject.getString("homeLogo"));
                                 mPref.setTopLogo(jsonObject.getString("topLogo"));
                                 mPref.setLoginResponeUI(result);
                                 mPref.setQROnly(jsonObject.getBoolean("registerOnlyQR"));
                                 mPref.setHVLogoDisplay(jsonObject.getString("HV_logo_display"));
+                                mPref.setAuthorization(credential);
                                 // The timeout is changed only when Session_timeout is present and
                                 // non-empty. A non-numeric value falls back to 60000.
                                 if (jsonObject.has("Session_timeout") && !jsonObject.getString("Session_timeout").isEmpty()) {
