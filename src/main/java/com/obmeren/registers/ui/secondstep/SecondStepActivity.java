@@ -4,6 +4,7 @@ import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -198,10 +199,10 @@ public class SecondStepActivity extends AppCompatActivity implements View.OnClic
         // The "step" extra must be present. Only "2" and "3" start a load; any other value leaves
         // the list empty.
         if (step.equals("2")) {
-            // Only spaces in the register name are escaped for the URL path.
-            addData(mPref.getVPN() + "app/registers/twoStepGet/search/" + registerName.replaceAll(" ","%20"));
+            // The register name is percent-encoded for the URL path.
+            addData(mPref.getVPN() + "app/registers/twoStepGet/search/" + Uri.encode(registerName));
         } else  if (step.equals("3")) {
-            addData(mPref.getVPN() + "app/registers/thirdStepGet/search/" + registerName.replaceAll(" ","%20"));
+            addData(mPref.getVPN() + "app/registers/thirdStepGet/search/" + Uri.encode(registerName));
         }
         recyclerView.setAdapter(adapter);
         entryRegisterButton.setOnClickListener(new View.OnClickListener() {
@@ -219,6 +220,9 @@ public class SecondStepActivity extends AppCompatActivity implements View.OnClic
                 thirdStepButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (fieldList == null) {
+                            return;
+                        }
                         Intent intent = new Intent(SecondStepActivity.this, ThirdStepActivity.class);
                         intent.putExtra("registerName", registerName);
                         intent.putExtra("fieldList", fieldList.toString());
@@ -418,6 +422,7 @@ public class SecondStepActivity extends AppCompatActivity implements View.OnClic
             datePickerDialog.show();
         } else if (v == searchButton) {
             // Old results are cleared so the new search does not append to them.
+            pageNumber = 0;
             wholedata.clear();
             wholedataObject.clear();
             fieldIds.clear();
@@ -427,7 +432,7 @@ public class SecondStepActivity extends AppCompatActivity implements View.OnClic
                 imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
             }
             // The literal "null" segment sits between the register name and the from/to dates.
-            addData(mPref.getVPN() + "app/registers/twoStepGet/search/" + registerName.replaceAll(" ","%20") + "/null/"  + fromDateEditText.getText().toString() + "/" + toDateEditText.getText().toString());
+            addData(mPref.getVPN() + "app/registers/twoStepGet/search/" + Uri.encode(registerName) + "/null/"  + fromDateEditText.getText().toString() + "/" + toDateEditText.getText().toString());
         }
     }
 
@@ -483,16 +488,16 @@ public class SecondStepActivity extends AppCompatActivity implements View.OnClic
      * @param view
      */
     public void nextpage(View view) {
-        // The last page index is numOfEntries / 100 with integer division. With 230 entries, pages
-        // 0, 1 and 2 exist.
-        if (pageNumber == (numOfEntries / 100)) {
+        // The last page index is (numOfEntries - 1) / 100 with integer division. With 230 entries,
+        // pages 0, 1 and 2 exist.
+        if (pageNumber == ((numOfEntries - 1) / 100)) {
             CommonUtils.showToast(this, "Last Page");
         } else {
             pageNumber++;
             if (!previousTextView.isEnabled()) {
                 previousTextView.setEnabled(true);
             }
-            if (pageNumber == (numOfEntries / 100)) {
+            if (pageNumber == ((numOfEntries - 1) / 100)) {
                 nextTextView.setEnabled(false);
             }
             updateData();
@@ -514,7 +519,7 @@ public class SecondStepActivity extends AppCompatActivity implements View.OnClic
         protected String doInBackground(String... strings) {
             String url;
             url = strings[0];
-            HttpsURLConnection connection;
+            HttpsURLConnection connection = null;
             int serverCode;
             String result = "";
             try {
@@ -554,6 +559,10 @@ public class SecondStepActivity extends AppCompatActivity implements View.OnClic
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
             return result;
         }
