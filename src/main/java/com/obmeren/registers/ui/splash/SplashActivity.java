@@ -28,6 +28,7 @@ public class SplashActivity extends AppCompatActivity implements SplashInterface
 
     ImageView splashImage;
     PreferenceManager mPref;
+    private final Handler splashHandler = new Handler();
 
     /**
      * Only tablets swap the splash image, and the choice depends on the current orientation.
@@ -58,7 +59,7 @@ public class SplashActivity extends AppCompatActivity implements SplashInterface
         mPref.setIsTablet(getResources().getBoolean(R.bool.isTablet));
         Log.i("isTablet", String.valueOf(getResources().getBoolean(R.bool.isTablet)));
         //Splash Screen code
-        new Handler().postDelayed(new Runnable() {
+        splashHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
@@ -78,6 +79,12 @@ public class SplashActivity extends AppCompatActivity implements SplashInterface
         }, 3000);
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        splashHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
