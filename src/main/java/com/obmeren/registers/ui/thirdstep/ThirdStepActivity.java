@@ -4,6 +4,7 @@ import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -156,9 +157,8 @@ public class ThirdStepActivity extends AppCompatActivity implements View.OnClick
 
         recyclerView.addItemDecoration(dividerItemDecorationA);
         recyclerView.addItemDecoration(dividerItemDecorationB);
-        // registerName comes from the intent and must be present, since replaceAll is called on
-        // it. Only spaces are encoded; other characters go into the path as they are.
-        addData(mPref.getVPN()+"app/registers/thirdFinalStepGet/search/"+registerName.replaceAll(" ", "%20"));
+        // registerName comes from the intent and is percent-encoded for the URL path.
+        addData(mPref.getVPN()+"app/registers/thirdFinalStepGet/search/"+Uri.encode(registerName));
 
         recyclerView.setAdapter(adapter);
 
@@ -215,7 +215,8 @@ public class ThirdStepActivity extends AppCompatActivity implements View.OnClick
     }
 
     /**
-     * Only active fields get a heading. A field that fails to parse is skipped, and the loop goes
+     * Only active fields get a heading; an inactive one gets an empty cell so the row keeps one
+     * cell per field. A field that fails to parse is skipped, and the loop goes
      * on with the rest.
      */
     private void addHeading(){
@@ -225,6 +226,8 @@ public class ThirdStepActivity extends AppCompatActivity implements View.OnClick
                 object = fieldList.getJSONObject(i);
                 if (object.getBoolean("active")) {
                     data.add(object.getString("fieldName"));
+                } else {
+                    data.add("");
                 }
 
             } catch (JSONException e) {
@@ -306,6 +309,7 @@ public class ThirdStepActivity extends AppCompatActivity implements View.OnClick
 
         @Override
         protected String doInBackground(String... params) {
+            HttpsURLConnection mBufferedOutputStream = null;
             try {
                 // Brings the security provider up to date through Google Play services before the
                 // HTTPS call. If Play services is missing or needs repair, the error is only logged
@@ -316,7 +320,7 @@ public class ThirdStepActivity extends AppCompatActivity implements View.OnClick
                     e.printStackTrace();
                 }
 
-                HttpsURLConnection mBufferedOutputStream = (HttpsURLConnection) new URL(params[0]).openConnection();
+                mBufferedOutputStream = (HttpsURLConnection) new URL(params[0]).openConnection();
                 mBufferedOutputStream.setDoInput(true);
                 // The request is a POST with no body written; only the headers are sent.
                 mBufferedOutputStream.setDoOutput(true);
@@ -333,6 +337,7 @@ public class ThirdStepActivity extends AppCompatActivity implements View.OnClick
                     StringBuilder response = new StringBuilder();
                     BufferedInputStream responseStream = new BufferedInputStream(mBufferedOutputStream.getInputStream());
                     BufferedReader responseStreamReader = new BufferedReader(new InputStreamReader(responseStream));
+                    try {
 
                     // The body is read one char at a time until the end of stream (-1).
                     int s = responseStreamReader.read();
@@ -342,7 +347,9 @@ public class ThirdStepActivity extends AppCompatActivity implements View.OnClick
                         s = responseStreamReader.read();
                     }
 
-                    responseStreamReader.close();
+                    } finally {
+                        responseStreamReader.close();
+                    }
 
                     return response.toString();
                 }
@@ -350,6 +357,10 @@ public class ThirdStepActivity extends AppCompatActivity implements View.OnClick
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (mBufferedOutputStream != null) {
+                    mBufferedOutputStream.disconnect();
+                }
             }
 
             return "";
@@ -534,13 +545,14 @@ public class ThirdStepActivity extends AppCompatActivity implements View.OnClick
             // search, or the old rows would stay ahead of the new ones.
             wholedata.clear();
             fieldIds.clear();
+            pageNumber=0;
             // hide keyboard
             if (getCurrentFocus() != null){
                 InputMethodManager imm =  (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
             }
-            // The search text is appended to the path as typed, with no encoding.
-            addData(mPref.getVPN()+"app/registers/twoStepGet/search/"+ registerName.replaceAll(" ", "%20")+"/"+searchEditText.getText().toString());
+            // The search text is encoded before it is appended to the path.
+            addData(mPref.getVPN()+"app/registers/twoStepGet/search/"+ Uri.encode(registerName)+"/"+Uri.encode(searchEditText.getText().toString()));
         }
     }
 
@@ -592,16 +604,16 @@ public class ThirdStepActivity extends AppCompatActivity implements View.OnClick
         }
     }
     public void nextpage(View view){
-        // The last page index is numOfEntries/100 with integer division, so 250 entries give pages
-        // 0, 1 and 2.
-        if(pageNumber == numOfEntries/100){
+        // The last page index is (numOfEntries-1)/100 with integer division, so 250 entries give
+        // pages 0, 1 and 2.
+        if(pageNumber == (numOfEntries-1)/100){
             CommonUtils.showToast(this, "Last Page");
         } else {
             pageNumber++;
             if (!previousTextView.isEnabled()){
                 previousTextView.setEnabled(true);
             }
-            if(pageNumber == numOfEntries/100){
+            if(pageNumber == (numOfEntries-1)/100){
                 nextTextView.setEnabled(false);
             }
             updateData();
