@@ -20,7 +20,7 @@ public class UnsafeOkHttpGlideModule implements GlideModule {
 
     @Override
     public void registerComponents(Context context, Glide glide) {
-        OkHttpClient okHttpClient = UnsafeOkHttpClient1.getUnsafeOkHttpClient();
+        OkHttpClient okHttpClient = new OkHttpClient();
         glide.register(
                 GlideUrl.class,
                 InputStream.class,
