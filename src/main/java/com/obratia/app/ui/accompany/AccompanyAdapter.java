@@ -69,6 +69,11 @@ public class AccompanyAdapter extends RecyclerView.Adapter<AccompanyAdapter.MyVi
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
+        // Detach the watchers of this row's previous bind so the setText calls below do not fire them.
+        holder.name.removeTextChangedListener(holder.nameWatcher);
+        holder.email.removeTextChangedListener(holder.emailWatcher);
+        holder.phoneNumber.removeTextChangedListener(holder.phoneNumberWatcher);
+        holder.textArea.removeTextChangedListener(holder.textAreaWatcher);
         try {
             // The labels come from the stored login response, parsed again for every row bound.
             // getString throws JSONException for a missing key, which ends the bind early and
@@ -100,7 +105,7 @@ public class AccompanyAdapter extends RecyclerView.Adapter<AccompanyAdapter.MyVi
 
             // Each field's watcher rebuilds the whole row from all four fields, so an edit in one
             // field also stores the current text of the others.
-            holder.name.addTextChangedListener(new TextWatcher() {
+            holder.name.addTextChangedListener(holder.nameWatcher = new TextWatcher() {
 
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -129,13 +134,14 @@ public class AccompanyAdapter extends RecyclerView.Adapter<AccompanyAdapter.MyVi
                     String number=holder.phoneNumber.getText().toString();
                     String email=holder.email.getText().toString();
                     String text=holder.textArea.getText().toString();
-                    // Replaces the element at the position given to this bind with a new object
+                    // Replaces the element at the row's current adapter position with a new object
                     // rather than changing the existing one.
-                    accompanyList.set(position,new AccompanyList(fname,lname,number,email,text));
+                    if(holder.getAdapterPosition()!=RecyclerView.NO_POSITION)
+                        accompanyList.set(holder.getAdapterPosition(),new AccompanyList(fname,lname,number,email,text));
                 }
             });
 
-            holder.email.addTextChangedListener(new TextWatcher() {
+            holder.email.addTextChangedListener(holder.emailWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -161,11 +167,12 @@ public class AccompanyAdapter extends RecyclerView.Adapter<AccompanyAdapter.MyVi
                     String number=holder.phoneNumber.getText().toString();
                     String email=holder.email.getText().toString();
                     String text=holder.textArea.getText().toString();
-                    accompanyList.set(position,new AccompanyList(fname,lname,number,email,text));
+                    if(holder.getAdapterPosition()!=RecyclerView.NO_POSITION)
+                        accompanyList.set(holder.getAdapterPosition(),new AccompanyList(fname,lname,number,email,text));
                 }
             });
 
-            holder.phoneNumber.addTextChangedListener(new TextWatcher() {
+            holder.phoneNumber.addTextChangedListener(holder.phoneNumberWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -191,12 +198,13 @@ public class AccompanyAdapter extends RecyclerView.Adapter<AccompanyAdapter.MyVi
                     String number=holder.phoneNumber.getText().toString();
                     String email=holder.email.getText().toString();
                     String text=holder.textArea.getText().toString();
-                    accompanyList.set(position,new AccompanyList(fname,lname,number,email,text));
+                    if(holder.getAdapterPosition()!=RecyclerView.NO_POSITION)
+                        accompanyList.set(holder.getAdapterPosition(),new AccompanyList(fname,lname,number,email,text));
                 }
             });
 
 
-            holder.textArea.addTextChangedListener(new TextWatcher() {
+            holder.textArea.addTextChangedListener(holder.textAreaWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -227,7 +235,8 @@ public class AccompanyAdapter extends RecyclerView.Adapter<AccompanyAdapter.MyVi
                     String number=holder.phoneNumber.getText().toString();
                     String email=holder.email.getText().toString();
                     String text=holder.textArea.getText().toString();
-                    accompanyList.set(position,new AccompanyList(fname,lname,number,email,text));
+                    if(holder.getAdapterPosition()!=RecyclerView.NO_POSITION)
+                        accompanyList.set(holder.getAdapterPosition(),new AccompanyList(fname,lname,number,email,text));
                 }
             });
 
@@ -239,9 +248,13 @@ public class AccompanyAdapter extends RecyclerView.Adapter<AccompanyAdapter.MyVi
 
                     // getAdapterPosition gives the row's index at click time. After earlier
                     // removals it can differ from the position this bind received.
-                    Log.e("del_pos",""+holder.getAdapterPosition());
+                    int pos = holder.getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    Log.e("del_pos",""+pos);
 
-                    accompanyList.remove(holder.getAdapterPosition());
+                    accompanyList.remove(pos);
 
                     // An emptied list is swapped for a new ArrayList, the whole view is refreshed,
                     // and the activity is asked to reset its adapter.
@@ -253,7 +266,7 @@ public class AccompanyAdapter extends RecyclerView.Adapter<AccompanyAdapter.MyVi
 
                     }
                     else
-                        notifyItemRemoved(holder.getAdapterPosition());
+                        notifyItemRemoved(pos);
                 }
             });
 
@@ -403,6 +416,7 @@ public class AccompanyAdapter extends RecyclerView.Adapter<AccompanyAdapter.MyVi
         ImageView delete;
         EditText name, phoneNumber, email, textArea;
         TextInputLayout emailLayout, phoneNumberLayout, nameLayout, textLayout;
+        TextWatcher nameWatcher, emailWatcher, phoneNumberWatcher, textAreaWatcher;
         public MyViewHolder(View view) {
             super(view);
             delete = (ImageView) view.findViewById(R.id.delete);
