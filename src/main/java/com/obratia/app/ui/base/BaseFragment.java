@@ -32,10 +32,10 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (unbinder != null) {
-            // Unbinding releases the bound view references when the fragment is destroyed.
+            // Unbinding releases the bound view references when the fragment's view is destroyed.
             unbinder.unbind();
         }
     }
