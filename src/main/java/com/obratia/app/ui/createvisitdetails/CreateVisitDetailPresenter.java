@@ -8,6 +8,7 @@ import android.widget.ProgressBar;
 
 import com.google.gson.Gson;
 import com.obratia.app.model.visitedetinfo.VisiteeDetailInfo;
+import com.obratia.app.utils.CommonUtils;
 import com.obratia.app.utils.PreferenceManager;
 
 import java.util.concurrent.TimeUnit;
@@ -112,14 +113,14 @@ public class CreateVisitDetailPresenter<V extends CreateVisitDetailView> {
                 try {
                     Gson gson = new Gson();
                     VisiteeDetailInfo personResponse = new VisiteeDetailInfo();
-                    // Gson returns null for an empty string, so a failed request reaches
-                    // getVisiteInfo as null. Malformed JSON throws, and then the view is not
-                    // called.
+                    // Gson returns null for an empty string and malformed JSON throws; either way
+                    // the catch below tells the user.
                     visiteeInfo1 = gson.fromJson(s, VisiteeDetailInfo.class);
                     CreateVisitDetailPresenter.this.getView().getVisiteInfo(visiteeInfo1);
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    CommonUtils.showToast(createVisitDetailsActivity, "Something went wrong, please try again");
                 }
             }
         };
@@ -132,7 +133,7 @@ public class CreateVisitDetailPresenter<V extends CreateVisitDetailView> {
     }
 
     /**
-     * Sends the approve request for badgeid as a GET and calls approved() when it completes.
+     * Sends the approve request for badgeid as a GET and calls approved() once the server answered.
      */
     void getVisiteeApprove(final V view, CreateVisitDetailsActivity activity, PreferenceManager mPreferenceManager, final ProgressBar progressBar, final int badgeid) {
         this.createVisitDetailsActivity = activity;
@@ -197,9 +198,11 @@ public class CreateVisitDetailPresenter<V extends CreateVisitDetailView> {
                 super.onPostExecute(s);
                 progressBar.setVisibility(View.GONE);
                 Log.e("Response_Approved",s);
-                // Runs even when the request failed and s is empty, so approved() does not mean
-                // the server accepted it.
-                CreateVisitDetailPresenter.this.getView().approved();
+                // Skipped when the request failed and s is empty, so approved() is reported only
+                // after the server answered.
+                if (!s.isEmpty()) {
+                    CreateVisitDetailPresenter.this.getView().approved();
+                }
             }
         };
 
@@ -209,7 +212,7 @@ public class CreateVisitDetailPresenter<V extends CreateVisitDetailView> {
     }
 
     /**
-     * Sends the reject request for badgeid and reports rejected() whatever the response was.
+     * Sends the reject request for badgeid and reports rejected() once the server answered.
      */
     void getVisiteeReject(final V view, CreateVisitDetailsActivity activity, PreferenceManager mPreferenceManager, final ProgressBar progressBar, final int badgeid) {
         this.createVisitDetailsActivity = activity;
@@ -273,7 +276,9 @@ public class CreateVisitDetailPresenter<V extends CreateVisitDetailView> {
                 super.onPostExecute(s);
                 progressBar.setVisibility(View.GONE);
                 Log.e("Response_rejected",s);
-                CreateVisitDetailPresenter.this.getView().rejected();
+                if (!s.isEmpty()) {
+                    CreateVisitDetailPresenter.this.getView().rejected();
+                }
             }
         };
 
