@@ -408,12 +408,17 @@ public class CreateVisitDetailsActivity extends BaseActivity implements CreateVi
             vehicle_type.setText(vehicleNo);
         }
 
+        boolean showsActualInTime = status.equalsIgnoreCase("CHECKED_IN") || status.equalsIgnoreCase("CHECKED_OUT");
         if (date.isEmpty()) {
             expectedInDate.setText("Not Available");
-            txt_scheduled_date_value.setText("Not Available");
+            if (!showsActualInTime) {
+                txt_scheduled_date_value.setText("Not Available");
+            }
     } else {
       expectedInDate.setText(date);
-      txt_scheduled_date_value.setText(date);
+      if (!showsActualInTime) {
+        txt_scheduled_date_value.setText(date);
+      }
     }
 
         if (visiteeName.isEmpty()) {
