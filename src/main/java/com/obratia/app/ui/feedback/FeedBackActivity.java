@@ -163,6 +163,9 @@ public class FeedBackActivity extends BaseActivity implements FeedbackView {
             feedbackQuestionDetail = new Feedback();
 
             feedbackQuestionDetail = gson.fromJson(createQuestion, Feedback.class);
+            if (feedbackQuestionDetail == null) {
+                feedbackQuestionDetail = gson.fromJson("{\"Data\":[]}", Feedback.class);
+            }
 
             // The home logo is shown only when the preference equals "true", ignoring case. A
             // bitmap already held in AppConstant is used before loading from the stored address.
