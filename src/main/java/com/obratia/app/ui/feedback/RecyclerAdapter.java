@@ -124,7 +124,10 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.ViewHo
 
         // The text is stored on every change. Clearing the field stores an empty string rather
         // than removing the key.
-        holder.editText.addTextChangedListener(new TextWatcher() {
+        if (holder.textWatcher != null) {
+            holder.editText.removeTextChangedListener(holder.textWatcher);
+        }
+        holder.textWatcher = new TextWatcher() {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -147,7 +150,8 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.ViewHo
             @Override
             public void afterTextChanged(Editable s) {
             }
-        });
+        };
+        holder.editText.addTextChangedListener(holder.textWatcher);
     }
 
     @Override
@@ -164,6 +168,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.ViewHo
         ScaleRatingBar ratingBar;
         SmileRating smileRating;
         EditText editText;
+        TextWatcher textWatcher;
 
         public ViewHolder(View itemView) {
             super(itemView);
