@@ -103,13 +103,14 @@ public class VisiteeHomeFragPresenter<V extends VisiteeFragview> {
                     Gson gson = new Gson();
                     VisiteeInfo visiteeInfo = new VisiteeInfo();
                     // An empty string parses to null. goToHome then throws inside this try, so the
-                    // error is only printed and the no-data text stays hidden.
+                    // error is printed and the no-data text is shown.
                     visiteeInfo = gson.fromJson(s, VisiteeInfo.class);
                     getView().goToHome(visiteeInfo);
 
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    nodata.setVisibility(View.VISIBLE);
                 }
 
             }
