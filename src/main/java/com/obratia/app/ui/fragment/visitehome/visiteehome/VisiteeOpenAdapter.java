@@ -94,6 +94,7 @@ public class VisiteeOpenAdapter extends RecyclerView.Adapter<VisiteeOpenAdapter.
         } else {
             holder.statusImg.setVisibility(View.GONE);
             holder.currentStatus.setText("Not Available ");
+            holder.txtStatus.setText("");
         }
         holder.badgeid.setText("" + openList.get(position).getBadgeId());
 
