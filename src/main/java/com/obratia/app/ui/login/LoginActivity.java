@@ -217,7 +217,7 @@ public class LoginActivity extends BaseActivity implements LoginMvpView {
             isVisible = true;
         } else {
             eye.setImageResource(R.drawable.ic_show_password);
-            passwordBox.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            passwordBox.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             passwordBox.setTypeface(Typeface.DEFAULT);
             passwordBox.setSelection(passwordBox.length());
             isVisible = false;
@@ -477,7 +477,7 @@ public class LoginActivity extends BaseActivity implements LoginMvpView {
                 if (inputLayoutCompanyCode.isErrorEnabled() || inputLayoutUrl.isErrorEnabled()) {
                 } else {
                     mPref.setVPN(vpnUrl.getText().toString().trim());
-                    AppConstant.URL = vpnUrl.getText().toString();
+                    AppConstant.URL = vpnUrl.getText().toString().trim();
                     mPref.setCompanyCode(companyCode.getText().toString().trim());
                     if (frontScan.isChecked()) {
                         mPref.setScanImageSwitch("0");
@@ -504,7 +504,6 @@ public class LoginActivity extends BaseActivity implements LoginMvpView {
             @Override
             public void onClick(View v) {
                 vpnUrl.setText("https://app.portal.example/visitorapp/");
-                AppConstant.URL = vpnUrl.getText().toString();
                 vpnUrl.setSelection(vpnUrl.getText().length());
                 Log.e("checkvpn", "" + mPref.getVPN());
                 companyCode.setText("");
