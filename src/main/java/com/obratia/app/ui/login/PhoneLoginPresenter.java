@@ -22,15 +22,16 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.obratia.app.R;
 import com.obratia.app.model.LoginModel;
+import com.obratia.app.ui.base.BaseActivity;
 import com.obratia.app.ui.web.WebActivity;
 import com.obratia.app.utils.AppConstant;
 import com.obratia.app.utils.CommonUtils;
 import com.obratia.app.utils.NetworkUtils;
 import com.obratia.app.utils.PreferenceManager;
-import com.obratia.app.utils.UnsafeOkHttpClient;
 import com.solmevio.constants.Constants;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.math.RoundingMode;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -246,16 +247,7 @@ public class PhoneLoginPresenter<V extends LoginMvpView> {
             loginButton.setClickable(false);
 
             // Keep the current orientation while the request is running
-            if (context.getWindowManager().getDefaultDisplay().getRotation() > 1) {
-                context.
-                        setRequestedOrientation(context
-                                .getWindowManager()
-                                .getDefaultDisplay().getRotation());
-            } else {
-
-                context.setRequestedOrientation(context
-                        .getResources().getConfiguration().orientation);
-            }
+            context.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
         }
         @Override
         protected String doInBackground(String... args) {
@@ -302,6 +294,7 @@ public class PhoneLoginPresenter<V extends LoginMvpView> {
             context.getWindow().clearFlags(
                     WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             context.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+            if (context instanceof BaseActivity) ((BaseActivity) context).screenSize();
             vpnSetting.setClickable(true);
             loginButton.setClickable(true);
             Log.e("LOGIN_CHECK", "coming2");
@@ -362,16 +355,7 @@ public class PhoneLoginPresenter<V extends LoginMvpView> {
             loginButton.setClickable(false);
 
             // Keep the current orientation while the request is running
-            if (context.getWindowManager().getDefaultDisplay().getRotation() > 1) {
-                context.
-                        setRequestedOrientation(context
-                                .getWindowManager()
-                                .getDefaultDisplay().getRotation());
-            } else {
-
-                context.setRequestedOrientation(context
-                        .getResources().getConfiguration().orientation);
-            }
+            context.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
         }
         @Override
         protected String doInBackground(String... args) {
@@ -445,6 +429,7 @@ public class PhoneLoginPresenter<V extends LoginMvpView> {
             context.getWindow().clearFlags(
                     WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             context.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+            if (context instanceof BaseActivity) ((BaseActivity) context).screenSize();
             vpnSetting.setClickable(true);
             loginButton.setClickable(true);
             Log.e("LOGIN_CHECK", "coming2");
@@ -603,14 +588,23 @@ public class PhoneLoginPresenter<V extends LoginMvpView> {
         protected Bitmap doInBackground(String... params) {
             Bitmap bitmap = null;
             HttpsURLConnection connection = null;
+            InputStream in = null;
             try {
                 URL url = new URL(params[0]);
 
                 connection = (HttpsURLConnection)url.openConnection();
-                bitmap = BitmapFactory.decodeStream(connection.getInputStream());
+                in = connection.getInputStream();
+                bitmap = BitmapFactory.decodeStream(in);
             } catch (IOException e) {
                 Log.e(TAG, e.getMessage());
 
+            } finally {
+                if (in != null) {
+                    try { in.close(); } catch (IOException ignored) { }
+                }
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
             return bitmap;
         }
@@ -640,14 +634,23 @@ public class PhoneLoginPresenter<V extends LoginMvpView> {
         protected Bitmap doInBackground(String... params) {
             Bitmap bitmap = null;
             HttpsURLConnection connection = null;
+            InputStream in = null;
             try {
                 URL url = new URL(params[0]);
 
                 connection = (HttpsURLConnection)url.openConnection();
-                bitmap = BitmapFactory.decodeStream(connection.getInputStream());
+                in = connection.getInputStream();
+                bitmap = BitmapFactory.decodeStream(in);
             } catch (IOException e) {
                 Log.e(TAG, e.getMessage());
 
+            } finally {
+                if (in != null) {
+                    try { in.close(); } catch (IOException ignored) { }
+                }
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
             return bitmap;
         }
