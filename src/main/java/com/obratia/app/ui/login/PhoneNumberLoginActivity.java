@@ -11,6 +11,7 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.provider.Settings;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.util.Patterns;
@@ -477,6 +478,9 @@ public class PhoneNumberLoginActivity extends BaseActivity implements LoginMvpVi
     @Override
     protected void onResume() {
         super.onResume();
+        if (easyLocationProvider != null) {
+            getLifecycle().addObserver(easyLocationProvider);
+        }
         otp_receiver.setEditText(userOTP);
     }
 
@@ -560,7 +564,7 @@ public class PhoneNumberLoginActivity extends BaseActivity implements LoginMvpVi
             isVisible = true;
         } else {
             eye.setImageResource(R.drawable.ic_show_password);
-            passwordBox.setInputType(128);
+            passwordBox.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             passwordBox.setTypeface(Typeface.DEFAULT);
             passwordBox.setSelection(passwordBox.length());
             isVisible = false;
@@ -875,7 +879,7 @@ public class PhoneNumberLoginActivity extends BaseActivity implements LoginMvpVi
 
                 if (!inputLayoutCompanyCode.isErrorEnabled() && !inputLayoutUrl.isErrorEnabled()) {
                     mPref.setVPN(vpnUrl.getText().toString().trim());
-                    AppConstant.URL = vpnUrl.getText().toString();
+                    AppConstant.URL = vpnUrl.getText().toString().trim();
                     mPref.setCompanyCode(companyCode.getText().toString().trim());
                     if (frontScan.isChecked()) {
                         mPref.setScanImageSwitch("0");
@@ -915,7 +919,6 @@ public class PhoneNumberLoginActivity extends BaseActivity implements LoginMvpVi
             @Override
             public void onClick(View v) {
                 vpnUrl.setText("https://app.visitor-server.example/app/");
-                AppConstant.URL = vpnUrl.getText().toString();
                 vpnUrl.setSelection(vpnUrl.getText().length());
                 Log.e("checkvpn",""+mPref.getVPN());
                 companyCode.setText("");
