@@ -180,17 +180,25 @@ public class MobileOtpActivity extends BaseActivity implements MobileOtpMvpView 
                         if ((charSequence.length() >= Integer.parseInt(phoneNumMin)
                                 && charSequence.length() <= Integer.parseInt(phoneNumberMax))
                                 || charSequence.length() == 5) {
-                            // Color.parseColor throws IllegalArgumentException on an empty or
-                            // malformed string, so these colour fields must hold valid values
-                            // before the watcher fires. The drawable and resource colour set right
-                            // after are what finally shows.
-                            continueButton.setBackgroundColor(Color.parseColor(cntButtonEnabelBckClr));
-                            continueButton.setTextColor(Color.parseColor(contButonEnableTxtClr));
+                            // Empty colour fields are skipped. Color.parseColor throws
+                            // IllegalArgumentException on a malformed string, so non-empty colour
+                            // fields must hold valid values before the watcher fires. The drawable
+                            // and resource colour set right after are what finally shows.
+                            if (!cntButtonEnabelBckClr.isEmpty()) {
+                                continueButton.setBackgroundColor(Color.parseColor(cntButtonEnabelBckClr));
+                            }
+                            if (!contButonEnableTxtClr.isEmpty()) {
+                                continueButton.setTextColor(Color.parseColor(contButonEnableTxtClr));
+                            }
                             continueButton.setBackgroundResource(R.drawable.login_background);
                             continueButton.setTextColor(ContextCompat.getColor(MobileOtpActivity.this, R.color.white));
                         } else {
-                            continueButton.setTextColor(Color.parseColor(cntButonDisableTxtClr));
-                            continueButton.setBackgroundColor(Color.parseColor(cntButtonDisablelBckClr));
+                            if (!cntButonDisableTxtClr.isEmpty()) {
+                                continueButton.setTextColor(Color.parseColor(cntButonDisableTxtClr));
+                            }
+                            if (!cntButtonDisablelBckClr.isEmpty()) {
+                                continueButton.setBackgroundColor(Color.parseColor(cntButtonDisablelBckClr));
+                            }
                             continueButton.setBackgroundResource(R.drawable.login_disable_background);
                             continueButton.setTextColor(ContextCompat.getColor(MobileOtpActivity.this, R.color.light_gray));
                         }
@@ -515,9 +523,15 @@ public class MobileOtpActivity extends BaseActivity implements MobileOtpMvpView 
 
             // Input is capped at phoneNumberMax characters. With a max of 10, an eleventh digit is
             // rejected. A shorter max, such as 4, makes the five-character path unreachable.
-            mobileOtp.setFilters(new InputFilter[]{new InputFilter.LengthFilter(Integer.parseInt(phoneNumberMax))});
+            try {
+                mobileOtp.setFilters(new InputFilter[]{new InputFilter.LengthFilter(Integer.parseInt(phoneNumberMax))});
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
             // The button text starts in the disabled colour until the watcher sees valid input.
-            continueButton.setTextColor(Color.parseColor(cntButonDisableTxtClr));
+            if (!cntButonDisableTxtClr.isEmpty()) {
+                continueButton.setTextColor(Color.parseColor(cntButonDisableTxtClr));
+            }
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -668,6 +682,16 @@ public class MobileOtpActivity extends BaseActivity implements MobileOtpMvpView 
         if (progressBar != null) {
             progressBar.setVisibility(View.GONE);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The static pad references are dropped only when they belong to this instance.
+        if (keyboardView != null && keyboardView == findViewById(R.id.keyboard_view)) {
+            keyboard = null;
+            keyboardView = null;
+        }
+        super.onDestroy();
     }
 
     @Override
