@@ -1,6 +1,7 @@
 package com.obratia.app.ui.mobile;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.Button;
@@ -83,11 +84,7 @@ public class MobileOtpPresenter<V extends MobileOtpMvpView> {
             // The window flag set here and the pinned orientation both hold only until
             // onPostExecute undoes them.
             context.getWindow().setFlags(16, 16);
-            if (context.getWindowManager().getDefaultDisplay().getRotation() > 1) {
-                context.setRequestedOrientation(context.getWindowManager().getDefaultDisplay().getRotation());
-            } else {
-                context.setRequestedOrientation(context.getResources().getConfiguration().orientation);
-            }
+            context.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
             Log.e("OOOOOOORRRRRIIIIIEEEN", String.valueOf(context.getWindowManager().getDefaultDisplay().getRotation()));
         }
 
@@ -151,7 +148,8 @@ public class MobileOtpPresenter<V extends MobileOtpMvpView> {
             getMvpView().hideProgressBar();
             // Undoes onPreExecute by clearing the same flag value and releasing the orientation.
             context.getWindow().clearFlags(16);
-            context.setRequestedOrientation(4);
+            context.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+            context.screenSize();
             // Routing continues only when this returns "200". Any other return is shown as a
             // toast.
             String message = CommonUtils.checkServerCode(context, serverCode + "");
@@ -200,7 +198,7 @@ public class MobileOtpPresenter<V extends MobileOtpMvpView> {
                                 // FirstStepActivity.
                                 if (jsonObject.has("buildingLevelUser")) {
                                     Log.e("buildingLevelUser", jsonObject.getBoolean("buildingLevelUser") + "");
-                                    Log.e("c", jsonObject.getJSONObject("visit").getString("status"));
+                                    Log.e("c", jsonObject.optJSONObject("visit") != null ? jsonObject.getJSONObject("visit").optString("status") : "");
                                     Log.e("getSingleFlow", mPref.getSingleFlow());
                                     if (!jsonObject.getBoolean("buildingLevelUser")) {
                                         if (mPref.getSingleFlow().equalsIgnoreCase("1") ||
@@ -262,6 +260,7 @@ public class MobileOtpPresenter<V extends MobileOtpMvpView> {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    CommonUtils.showToast(context, "Something went wrong, please try again");
                 }
             } else {
                 CommonUtils.showToast(context, message);
