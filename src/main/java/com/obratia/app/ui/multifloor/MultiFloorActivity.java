@@ -486,11 +486,7 @@ public class MultiFloorActivity extends BaseActivity {
             super.onPreExecute();
             // The orientation is pinned while the request runs so a rotation does not recreate the
             // activity under the task. onPostExecute sets it back to SCREEN_ORIENTATION_SENSOR.
-            if (MultiFloorActivity.this.getWindowManager().getDefaultDisplay().getRotation() > 1) {
-                setRequestedOrientation(getWindowManager().getDefaultDisplay().getRotation());
-            } else {
-                setRequestedOrientation(getResources().getConfiguration().orientation);
-            }
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
             progressBar.setVisibility(View.VISIBLE);
             // Blocks all touches, so the buttons cannot start a second request. onPostExecute
             // clears this flag.
@@ -565,6 +561,7 @@ public class MultiFloorActivity extends BaseActivity {
 
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             MultiFloorActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+            screenSize();
 
             // checkServerCode() receives the raw code as text, "0" when no response arrived.
             // Anything other than "200" is shown to the user as a toast.
