@@ -198,7 +198,11 @@ public class VisitorDetailActivity extends BaseActivity {
             toolBarTitle.setTextColor(Color.parseColor("#000000"));
             // This reads "Registration_label_Text_size" without trimming, while the size below
             // uses the trimmed copy.
-            toolBarTitle.setTextSize(Float.parseFloat(object.getString("Registration_label_Text_size")));
+            try {
+                toolBarTitle.setTextSize(Float.parseFloat(object.getString("Registration_label_Text_size")));
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
             nameColor=CommonUtils.checkString(object.getString("Registeration_Full_name_ Email_id_Edit_text_color").trim())
                     ?object.getString("Registeration_Full_name_ Email_id_Edit_text_color").trim():"";
 
@@ -230,6 +234,7 @@ public class VisitorDetailActivity extends BaseActivity {
             textSize=CommonUtils.checkString(object.getString("Registration_label_Text_size").trim())?
                     object.getString("Registration_label_Text_size").trim():"";
 
+            try {
             nameText.setTextSize(Float.parseFloat(textSize));
             emailText.setTextSize(Float.parseFloat(textSize));
             companyText.setTextSize(Float.parseFloat(textSize));
@@ -257,6 +262,9 @@ public class VisitorDetailActivity extends BaseActivity {
             extraFieldFour.setTextSize(Float.parseFloat(textSize));
             extraFieldFive.setTextSize(Float.parseFloat(textSize));
             dropDown.setTextSize(Float.parseFloat(textSize));
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
 
             // Hide the fields that are not required
             visitorEmailReq=object.getBoolean("visitorEmailReq");
