@@ -144,12 +144,17 @@ public class OtpActivity extends BaseActivity implements OtpMvpView {
                 // and the sixth switches them.
                 if (!s.toString().equalsIgnoreCase("null") && (otpLength != null) && (!otpLength.isEmpty())) {
                     if (s.length() == (Integer.parseInt(otpLength))) {
-                        continueButton.setTextColor(Color.parseColor(contButonEnableTxtClr));
-                        continueButton.setTextSize(Float.parseFloat(continuebtntextsize));
-                        continueButton.setBackgroundColor(Color.parseColor(cntButtonEnabelBckClr));
+                        if (isColor(contButonEnableTxtClr))
+                            continueButton.setTextColor(Color.parseColor(contButonEnableTxtClr));
+                        if (continuebtntextsize != null && !continuebtntextsize.isEmpty())
+                            continueButton.setTextSize(Float.parseFloat(continuebtntextsize));
+                        if (isColor(cntButtonEnabelBckClr))
+                            continueButton.setBackgroundColor(Color.parseColor(cntButtonEnabelBckClr));
                     } else {
-                        continueButton.setTextColor(Color.parseColor(contButtonDisableTxtClr));
-                        continueButton.setBackgroundColor(Color.parseColor(cntButtonDisablelBckClr));
+                        if (isColor(contButtonDisableTxtClr))
+                            continueButton.setTextColor(Color.parseColor(contButtonDisableTxtClr));
+                        if (isColor(cntButtonDisablelBckClr))
+                            continueButton.setBackgroundColor(Color.parseColor(cntButtonDisablelBckClr));
                     }
                 }
             }
@@ -270,9 +275,11 @@ public class OtpActivity extends BaseActivity implements OtpMvpView {
             Log.e("otlength", json.getString("otpLength"));
             // The length filter caps input at otpLength characters, so "6" stops the field at six
             // digits.
-            otp.setFilters(new InputFilter[]{
-                    new InputFilter.LengthFilter(Integer.parseInt(otpLength))
-            });
+            if (!otpLength.isEmpty()) {
+                otp.setFilters(new InputFilter[]{
+                        new InputFilter.LengthFilter(Integer.parseInt(otpLength))
+                });
+            }
             inputLayoutOtp.setHint(json.getString("Enter_OTP_text_label"));
 
             otpTitleSize = CommonUtils.checkString(json.getString("We_have_sent_OTP_to_the_number_text_size").trim()) ? json.getString("We_have_sent_OTP_to_the_number_text_size").trim() : "";
@@ -543,6 +550,10 @@ public class OtpActivity extends BaseActivity implements OtpMvpView {
         return (otpLength != null) && (!otpLength.isEmpty()) && (otp.getText().toString().length() == (Integer.parseInt(otpLength)));
     }
 
+    private static boolean isColor(String colour) {
+        return colour != null && colour.length() >= 7;
+    }
+
     public class mobileSearch extends AsyncTask<String, Void, String> {
         int serverCode;
 
@@ -554,11 +565,7 @@ public class OtpActivity extends BaseActivity implements OtpMvpView {
             // user cannot resubmit and a rotation cannot recreate the activity mid-request. Both
             // are undone in onPostExecute.
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
-            if (getWindowManager().getDefaultDisplay().getRotation() > 1) {
-                setRequestedOrientation(getWindowManager().getDefaultDisplay().getRotation());
-            } else {
-                setRequestedOrientation(OtpActivity.this.getResources().getConfiguration().orientation);
-            }
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
         }
 
         @Override
@@ -626,10 +633,11 @@ public class OtpActivity extends BaseActivity implements OtpMvpView {
             if (progressBar != null) {
                 progressBar.setVisibility(View.GONE);
             }
-            // Touch and sensor orientation are restored before the result is checked, so they come
+            // Touch and orientation are restored before the result is checked, so they come
             // back on every outcome.
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+            screenSize();
             // checkServerCode gives back "200" on success. Any other result is a message, which is
             // shown as a toast with no navigation.
             String resCode = CommonUtils.checkServerCode(OtpActivity.this, serverCode + "");
@@ -720,6 +728,7 @@ public class OtpActivity extends BaseActivity implements OtpMvpView {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    CommonUtils.showToast(OtpActivity.this, "Something went wrong, please try again");
                 }
             } else {
                 CommonUtils.showToast(OtpActivity.this, resCode);
