@@ -109,10 +109,10 @@ public class AppreciationActivity extends BaseActivity {
                     jsonObject.getString("Checkout_success_time_out").trim() : "";
             checkinSuccessTimeOut = CommonUtils.checkString(jsonObject.getString("Checkin_success_time_out").trim()) ?
                     jsonObject.getString("Checkin_success_time_out").trim() : "";
-            checkOutTimeOut = Integer.parseInt(checkoutSuccessTimeOut);
             checkInTimeOut = Integer.parseInt(checkinSuccessTimeOut);
+            checkOutTimeOut = Integer.parseInt(checkoutSuccessTimeOut);
 
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
     }
