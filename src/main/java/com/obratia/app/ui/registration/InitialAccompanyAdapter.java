@@ -61,13 +61,17 @@ public class InitialAccompanyAdapter extends RecyclerView.Adapter<InitialAccompa
         holder.delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // Delete item from the list
-                data.remove(position);
+                data.remove(pos);
 
-                notifyItemRemoved(position); // Update layout
-                // Rows below the removed one move up by one; rebinding them refreshes the position
-                // each click listener captured.
-                notifyItemRangeChanged(position, data.size()); //Redraw items below this layout
+                notifyItemRemoved(pos); // Update layout
+                // Rows below the removed one move up by one; rebinding them refreshes their
+                // contents.
+                notifyItemRangeChanged(pos, data.size()); //Redraw items below this layout
 
                 // Only the three-argument constructor sets a listener.
                 if (deleteItem != null) {
