@@ -1002,8 +1002,10 @@ public class NDAActivity extends BaseActivity {
 
                 } catch (FileNotFoundException ee) {
                     ee.printStackTrace();
+                    callback.onWriteFailed(ee.getMessage());
                 } catch (Exception e) {
-                    // other failures are ignored; the streams are still closed below
+                    // other failures are reported as a failed write; the streams are still closed below
+                    callback.onWriteFailed(e.getMessage());
                 } finally {
                     try {
                         input.close();
@@ -1103,17 +1105,13 @@ public class NDAActivity extends BaseActivity {
         }
 
         /**
-         * Touches are blocked and the orientation request is changed while the post runs.
-         * onPostExecute lifts the block and restores SCREEN_ORIENTATION_SENSOR.
+         * Touches are blocked and the orientation is locked while the post runs. onPostExecute
+         * lifts the block and restores SCREEN_ORIENTATION_SENSOR.
          */
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            if (getWindowManager().getDefaultDisplay().getRotation() > 1) {
-                setRequestedOrientation(getWindowManager().getDefaultDisplay().getRotation());
-            } else {
-                setRequestedOrientation(getResources().getConfiguration().orientation);
-            }
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
             progressBar.setVisibility(View.VISIBLE);
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         }
@@ -1126,6 +1124,7 @@ public class NDAActivity extends BaseActivity {
                 progressBar.setVisibility(View.GONE);
             }
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+            screenSize();
             // checkServerCode turns the HTTP code into either "200" or a message to show. If the
             // request threw, serverCode is still 0 and the response is "". That case reaches the
             // toast branch and never the JSON parse.
