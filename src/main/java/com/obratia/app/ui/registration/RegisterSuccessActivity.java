@@ -135,9 +135,10 @@ public class RegisterSuccessActivity extends BaseActivity {
             Log.e("check_in_label", "" + checkinSuccessLabel);
             Log.e("check_in_color", "" + chkInTextColor);
             success.setText(checkinSuccessLabel);
-            // The size must be a numeric string in sp. An empty value makes parseFloat throw
-            // NumberFormatException.
-            success.setTextSize(Float.parseFloat(checkinSuccessLabelTextSize));
+            // The size must be a numeric string in sp. An empty value keeps the layout size.
+            if (!TextUtils.isEmpty(checkinSuccessLabelTextSize)) {
+                success.setTextSize(Float.parseFloat(checkinSuccessLabelTextSize));
+            }
             // Color.parseColor accepts "#RRGGBB", "#AARRGGBB" or a color name and throws on
             // anything else.
             success.setTextColor(Color.parseColor(chkInTextColor));
@@ -172,7 +173,9 @@ public class RegisterSuccessActivity extends BaseActivity {
             Log.e("check_out_label", "" + checkoutSuccessLabel);
             Log.e("check_out_color", "" + chkOutTextColor);
             success.setText(checkoutSuccessLabel);
-            success.setTextSize(Float.parseFloat(checkinSuccessLabelTextSize));
+            if (!TextUtils.isEmpty(checkoutSuccessLabelTextSize)) {
+                success.setTextSize(Float.parseFloat(checkoutSuccessLabelTextSize));
+            }
             success.setTextColor(Color.parseColor(chkOutTextColor));
             Linkify.addLinks(success, Linkify.WEB_URLS);
 
@@ -226,8 +229,12 @@ public class RegisterSuccessActivity extends BaseActivity {
         }
         if (messageType.equalsIgnoreCase("floor_level")) {
             success.setText(floorLevelMeg);
-            success.setTextSize(Float.parseFloat(floorLevelSuccessTextSize));
-            success.setTextColor(Color.parseColor(floorLevelSuccessTextColor));
+            if (!TextUtils.isEmpty(floorLevelSuccessTextSize)) {
+                success.setTextSize(Float.parseFloat(floorLevelSuccessTextSize));
+            }
+            if (!TextUtils.isEmpty(floorLevelSuccessTextColor)) {
+                success.setTextColor(Color.parseColor(floorLevelSuccessTextColor));
+            }
             Linkify.addLinks(success, Linkify.WEB_URLS);
             handler = new Handler();
             handler.postDelayed(new Runnable() {
@@ -336,11 +343,11 @@ public class RegisterSuccessActivity extends BaseActivity {
             checkinSuccessTimeOut = CommonUtils.checkString(loginResponse.getString("Checkin_success_time_out")
                     .trim()) ? loginResponse.getString("Checkin_success_time_out").trim() : "";
 
-            // Timeouts must be whole milliseconds, e.g. "3000" gives a 3 s delay. A blank or
-            // non-numeric value throws NumberFormatException, which the JSONException catch does
-            // not handle.
-            checkOutTimeOut = Integer.parseInt(checkoutSuccessTimeOut);
-            checkInTimeOut = Integer.parseInt(checkinSuccessTimeOut);
+            // Timeouts must be whole milliseconds, e.g. "3000" gives a 3 s delay. A blank value
+            // gives 0. A non-numeric value throws NumberFormatException, which the JSONException
+            // catch does not handle.
+            checkOutTimeOut = TextUtils.isEmpty(checkoutSuccessTimeOut) ? 0 : Integer.parseInt(checkoutSuccessTimeOut);
+            checkInTimeOut = TextUtils.isEmpty(checkinSuccessTimeOut) ? 0 : Integer.parseInt(checkinSuccessTimeOut);
 
             //Check in Button Label
             CheckInButonLabel = CommonUtils.checkString(loginResponse.getString("Checkin_button_label")
@@ -361,7 +368,7 @@ public class RegisterSuccessActivity extends BaseActivity {
                     .trim()) ? loginResponse.getString("Registration_success_label").trim() : "";
 
             // Same rule as the check-in and check-out timeouts.
-            registerTimeOut = Integer.parseInt(registrationSuccessTimeOut);
+            registerTimeOut = TextUtils.isEmpty(registrationSuccessTimeOut) ? 0 : Integer.parseInt(registrationSuccessTimeOut);
 
             chkInTextColor = CommonUtils.checkString(loginResponse.getString("Check_In_Label_Text_Color")
                     .trim()) ? loginResponse.getString("Check_In_Label_Text_Color").trim() : "";
@@ -459,7 +466,9 @@ public class RegisterSuccessActivity extends BaseActivity {
         if (item.getItemId() == R.id.action_home) {
             // Removes the pending delayed navigation so it cannot start another screen after this
             // one finishes.
-            handler.removeCallbacksAndMessages(null);
+            if (handler != null) {
+                handler.removeCallbacksAndMessages(null);
+            }
             startActivity(new Intent(this, HomeActivity.class));
             finishAffinity();
         }
@@ -480,6 +489,9 @@ public class RegisterSuccessActivity extends BaseActivity {
      */
     @OnClick(R.id.done_button)
     void clickDOne() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         startActivity(new Intent(this, HomeActivity.class));
         finishAffinity();
     }
