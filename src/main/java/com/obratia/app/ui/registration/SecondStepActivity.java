@@ -1005,9 +1005,9 @@ public class SecondStepActivity extends BaseActivity {
                 );
             }
 
-            // This picker is looked up under the same tag as dateTimeFragment. If a fragment with
-            // that tag is already attached, both fields refer to that one instance.
-            nextDateFragment = (SwitchDateTimeDialogFragment) getSupportFragmentManager().findFragmentByTag("TAG_DATETIME_FRAGMENT");
+            // This picker is looked up under its own tag, so it stays a separate instance from
+            // dateTimeFragment when the activity is recreated.
+            nextDateFragment = (SwitchDateTimeDialogFragment) getSupportFragmentManager().findFragmentByTag(TAG_NEXT_FRAGMENT);
             if (nextDateFragment == null) {
                 nextDateFragment = SwitchDateTimeDialogFragment.newInstance(
                         getString(R.string.label_datetime_dialog),
@@ -1141,10 +1141,10 @@ public class SecondStepActivity extends BaseActivity {
                     // Times are compared as HHmm integers once the colon is removed. For example,
                     // "09:45" becomes 945 and "14:30" becomes 1430. Zero-padded 24-hour text keeps
                     // this numeric order the same as clock order. An equal time is accepted.
-                    int from_time_change_change_int = Integer.parseInt(from_time_change);
+                    int from_time_change_change_int = from_time_change.isEmpty() ? 0 : Integer.parseInt(from_time_change);
                     int nextDate_format_change_int = Integer.parseInt(nextDate_format_change);
                     Log.e("NEXTDATE_FORMAT_INT", "" + Integer.parseInt(nextDate_format_change));
-                    Log.e("NEXTDATE_FORMAT_qq", "" + Integer.parseInt(from_time_change));
+                    Log.e("NEXTDATE_FORMAT_qq", "" + from_time_change_change_int);
                     // The time check applies only when both values fall on the same calendar date.
                     // On any other date the picked value is used without comparing times.
                     if (from_date_change.equalsIgnoreCase(current)) {
@@ -2278,6 +2278,7 @@ public class SecondStepActivity extends BaseActivity {
             // That exception is not caught by the JSONException handler. A numeric value outside
             // 14–30, such as "40", is applied as given, so inputs can end up a different size from
             // their headings.
+            try {
             myFilter.setTextSize(Float.parseFloat(object.getString("Registration_label_Text_size")));
             Log.e("testing",object.getString("Registration_label_Text_size"));
             phoneNumber.setTextSize(Float.parseFloat(object.getString("Registration_label_Text_size")));
@@ -2292,6 +2293,9 @@ public class SecondStepActivity extends BaseActivity {
             hostExtraFieldFour.setTextSize(Float.parseFloat(object.getString("Registration_label_Text_size")));
             hostExtraFieldFive.setTextSize(Float.parseFloat(object.getString("Registration_label_Text_size")));
             dropDownTwo.setTextSize(Float.parseFloat(object.getString("Registration_label_Text_size")));
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
 
         } catch (JSONException e) {
             // Reached when a required key is missing or the stored text is not valid JSON. The
@@ -2320,11 +2324,11 @@ public class SecondStepActivity extends BaseActivity {
     void clickNextDate() {
         Log.e("date_Time", dateTime.getText().toString());
         Log.e("ADDEDnext", "" + dateTimeFragment.isAdded());
-        // nextDateFragment is shown under the same fragment tag as dateTimeFragment.
+        // nextDateFragment is shown under its own fragment tag.
         if (!nextDateFragment.isAdded()) {
             Log.e("ADDEDnext1", "" + dateTimeFragment.isAdded());
             nextDateFragment.startAtCalendarView();
-            nextDateFragment.show(getSupportFragmentManager(), "TAG_DATETIME_FRAGMENT");
+            nextDateFragment.show(getSupportFragmentManager(), TAG_NEXT_FRAGMENT);
             // The dateTime text must match this pattern, two-digit day, month, four-digit year,
             // then 24-hour time, or parsing fails.
             SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm");
@@ -3864,7 +3868,9 @@ public class SecondStepActivity extends BaseActivity {
 
                 } catch (FileNotFoundException ee) {
                     ee.printStackTrace();
+                    callback.onWriteFailed(ee.getMessage());
                 } catch (Exception e) {
+                    callback.onWriteFailed(e.getMessage());
                 } finally {
                     try {
                         // Closing here also releases the print destination descriptor's stream
@@ -4379,11 +4385,7 @@ public class SecondStepActivity extends BaseActivity {
                     WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             // Orientation is pinned for the length of the request; onPostExecute puts it back to
             // SCREEN_ORIENTATION_SENSOR.
-            if (getWindowManager().getDefaultDisplay().getRotation() > 1) {
-                setRequestedOrientation(getWindowManager().getDefaultDisplay().getRotation());
-            } else {
-                setRequestedOrientation(getResources().getConfiguration().orientation);
-            }
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
         }
 
         @Override
@@ -4440,6 +4442,7 @@ public class SecondStepActivity extends BaseActivity {
             }
             (SecondStepActivity.this).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+            screenSize();
             String server_message = CommonUtils.checkServerCode(SecondStepActivity.this, "" + serverCode);
             Log.e("SAVE_RESP", s);
             // checkServerCode yields "200" on success; any other return value is shown to the user
@@ -4889,11 +4892,7 @@ public class SecondStepActivity extends BaseActivity {
             super.onPreExecute();
             // Holds the orientation for the duration of the request, so a rotation does not
             // recreate the activity mid-call. onPostExecute hands orientation back to the sensor.
-            if (getWindowManager().getDefaultDisplay().getRotation() > 1) {
-                setRequestedOrientation(getWindowManager().getDefaultDisplay().getRotation());
-            } else {
-                setRequestedOrientation(getResources().getConfiguration().orientation);
-            }
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
             progressBar.setVisibility(View.VISIBLE);
             // Blocks all touch input until onPostExecute clears the flag, so checkout cannot be
             // triggered twice.
@@ -4960,6 +4959,7 @@ public class SecondStepActivity extends BaseActivity {
                 progressBar.setVisibility(View.GONE);
             }
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+            screenSize();
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             // Success needs a 200 status and a body that parses as JSON. Invalid JSON keeps the
             // user on this screen with no message.
@@ -4999,19 +4999,21 @@ public class SecondStepActivity extends BaseActivity {
         @Override
         protected String doInBackground(String... params) {
             URL url = null;
+            HttpsURLConnection urlConnection = null;
+            InputStream in = null;
             try {
                 url = new URL(params[0]);
 
                 // params[0] must be an https URL, because the connection is cast to
                 // HttpsURLConnection.
-                HttpsURLConnection urlConnection = (HttpsURLConnection) url.openConnection();
+                urlConnection = (HttpsURLConnection) url.openConnection();
                 urlConnection.setHostnameVerifier(new HostnameVerifier() {
                     @Override
                     public boolean verify(String hostname, SSLSession session) {
-                        return false;
+                        return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
                     }
                 });
-                InputStream in = urlConnection.getInputStream();
+                in = urlConnection.getInputStream();
                 Log.e("URL", url + "url");
                 Bitmap bitmap = BitmapFactory.decodeStream(in);
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
@@ -5037,6 +5039,17 @@ public class SecondStepActivity extends BaseActivity {
                     }
                 });
 
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
 
             return "";
