@@ -65,7 +65,6 @@ import com.obratia.app.utils.CommonUtils;
 import com.obratia.app.utils.FileDownloader;
 import com.obratia.app.utils.NetworkUtils;
 import com.obratia.app.utils.PreferenceManager;
-import com.obratia.app.utils.UnsafeOkHttpClient;
 import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -245,7 +244,7 @@ public class ThirdStepActivity extends BaseActivity {
                 Log.e("STATUS", "Register");
                 cntButtonLabel = mPref.getDetailScreenSaveButtonLabel();
             }
-            Log.e("buttonLabel", cntButtonLabel);
+            Log.e("buttonLabel", cntButtonLabel + "");
             continueButton.setText(cntButtonLabel);
             if (visitorResponseObject.has("existingVisitor") && visitorResponseObject.getBoolean("existingVisitor") && visitorResponseObject.getJSONObject("visit").has("visitorImage") && visitorResponseObject.getJSONObject("visit").getString("visitorImage").trim().equalsIgnoreCase("")) {
                 Log.e("TEST", "AUTOMATICALLY OPENING CAMERA");
@@ -523,8 +522,8 @@ public class ThirdStepActivity extends BaseActivity {
 
         switch (requestCode) {
             case 200:
-                if (grantResults.length > 0
-                        && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 2
+                        && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
                     camera();
                 } else {
                     CommonUtils.showToast(ThirdStepActivity.this, R.string.permission_denied);
@@ -1339,7 +1338,9 @@ public class ThirdStepActivity extends BaseActivity {
                     callback.onWriteFinished(new PageRange[]{PageRange.ALL_PAGES});
                 } catch (FileNotFoundException ee) {
                     ee.printStackTrace();
+                    callback.onWriteFailed(ee.getMessage());
                 } catch (Exception e) {
+                    callback.onWriteFailed(e.getMessage());
                 } finally {
                     try {
                         input.close();
@@ -1388,14 +1389,7 @@ public class ThirdStepActivity extends BaseActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            if (getWindowManager().getDefaultDisplay().
-                    getRotation() > 1) {
-                setRequestedOrientation(getWindowManager().getDefaultDisplay().
-                        getRotation());
-            } else {
-
-                setRequestedOrientation(getResources().getConfiguration().orientation);
-            }
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
             progressBar.setVisibility(View.VISIBLE);
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                     WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
@@ -1418,7 +1412,7 @@ public class ThirdStepActivity extends BaseActivity {
             }
             OkHttpClient client= null;
             try {
-                client = UnsafeOkHttpClient.getUnsafeOkHttpClient()
+                client = new OkHttpClient.Builder()
                         .connectTimeout(90,
                                 TimeUnit.SECONDS)
                         .writeTimeout(90, TimeUnit.SECONDS)
@@ -1475,6 +1469,7 @@ public class ThirdStepActivity extends BaseActivity {
             }
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+            screenSize();
             String checkServerCode = CommonUtils.checkServerCode(ThirdStepActivity.this, serverCode + "");
             if (checkServerCode.equalsIgnoreCase("200")) {
                 try {
@@ -1546,14 +1541,7 @@ public class ThirdStepActivity extends BaseActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            if (getWindowManager().getDefaultDisplay().
-                    getRotation() > 1) {
-                setRequestedOrientation(getWindowManager().getDefaultDisplay().
-                        getRotation());
-            } else {
-
-                setRequestedOrientation(getResources().getConfiguration().orientation);
-            }
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
             progressBar.setVisibility(View.VISIBLE);
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                     WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
@@ -1571,7 +1559,7 @@ public class ThirdStepActivity extends BaseActivity {
 
             OkHttpClient client= null;
             try {
-                client = UnsafeOkHttpClient.getUnsafeOkHttpClient()
+                client = new OkHttpClient.Builder()
                         .connectTimeout(90,
                                 TimeUnit.SECONDS)
                         .writeTimeout(90, TimeUnit.SECONDS)
@@ -1624,6 +1612,7 @@ public class ThirdStepActivity extends BaseActivity {
                 progressBar.setVisibility(View.GONE);
             }
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+            screenSize();
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 
             String checkServerCode = CommonUtils.checkServerCode(ThirdStepActivity.this, serverCode + "");
@@ -1631,7 +1620,7 @@ public class ThirdStepActivity extends BaseActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     Log.e("checkout_response_thir", s);
-                    Log.e("checkout_feedback", jsonObject.getString("feedBackReq"));
+                    Log.e("checkout_feedback", jsonObject.optString("feedBackReq"));
 
                     if (jsonObject.has("feedBackReq") && jsonObject.getString("feedBackReq").equalsIgnoreCase("1")) {
                         Intent intent = new Intent(ThirdStepActivity.this, FeedBackActivity.class);
@@ -1675,15 +1664,24 @@ public class ThirdStepActivity extends BaseActivity {
                 URL url = new URL(params[0]);
                 HttpsURLConnection connection = (HttpsURLConnection) url.openConnection();
 
-                HttpsURLConnection.setDefaultSSLSocketFactory(UnsafeOkHttpClient.getUnsafeSSLSocketFactory());
                 connection.setHostnameVerifier(new HostnameVerifier() {
                     @Override
                     public boolean verify(String hostName, SSLSession sslSession) {
-                        return false;
+                        return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostName, sslSession);
                     }
                 });
 
-                Bitmap bitmap = BitmapFactory.decodeStream(connection.getInputStream());
+                Bitmap bitmap;
+                InputStream in = null;
+                try {
+                    in = connection.getInputStream();
+                    bitmap = BitmapFactory.decodeStream(in);
+                } finally {
+                    if (in != null) {
+                        in.close();
+                    }
+                    connection.disconnect();
+                }
 
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 70, baos);
