@@ -11,7 +11,7 @@ public class FileDownloader {
 
     private static final int BUFFER_SIZE = 8192;
 
-    /** Writes the body of a GET on fileUrl into file; failures are only logged. */
+    /** Writes the body of a GET on fileUrl into file; failures are logged and the file is removed. */
     public static void downloadFile(String fileUrl, File file) {
         HttpURLConnection connection = null;
         try {
@@ -28,6 +28,7 @@ public class FileDownloader {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            file.delete();
         } finally {
             if (connection != null) {
                 connection.disconnect();
