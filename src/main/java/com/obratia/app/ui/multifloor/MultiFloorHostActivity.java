@@ -46,7 +46,6 @@ import android.view.inputmethod.EditorInfo;
 import androidx.core.content.ContextCompat;
 import com.obratia.app.utils.CommonUtils;
 import com.obratia.app.utils.NetworkUtils;
-import com.obratia.app.utils.UnsafeOkHttpClient;
 import com.readystatesoftware.systembartint.SystemBarTintManager;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -665,7 +664,7 @@ public class MultiFloorHostActivity extends BaseActivity {
 
 
         try {
-            okHttpClient = UnsafeOkHttpClient.getUnsafeOkHttpClient()
+            okHttpClient = new OkHttpClient.Builder()
                     .connectTimeout(90, TimeUnit.SECONDS)
                     .writeTimeout(90, TimeUnit.SECONDS)
                     .readTimeout(90, TimeUnit.SECONDS)
@@ -1206,7 +1205,11 @@ public class MultiFloorHostActivity extends BaseActivity {
             // check. Float.parseFloat ignores surrounding whitespace but throws
             // NumberFormatException on an empty or non-numeric value, and that exception is not a
             // JSONException.
+            try {
             userCompany.setTextSize(Float.parseFloat(object.getString("Registration_label_Text_size")));
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
             String vieSize = CommonUtils.checkString(object.getString("multifloor_view_detail_text_size").trim()) ? object.getString("multifloor_view_detail_text_size").trim() : "";
             if (!vieSize.isEmpty()) {
                 viewDetail.setTextSize(Float.parseFloat(vieSize));
@@ -1690,6 +1693,7 @@ public class MultiFloorHostActivity extends BaseActivity {
             // so they can differ from the captions. With "15.5", the captions fall back to 14
             // while these inputs get 15.5. An empty or non-numeric value throws
             // NumberFormatException here.
+            try {
             myFilter.setTextSize(Float.parseFloat(object.getString("Registration_label_Text_size")));
             Log.e("testing", object.getString("Registration_label_Text_size"));
             phoneNumber.setTextSize(Float.parseFloat(object.getString("Registration_label_Text_size")));
@@ -1703,6 +1707,9 @@ public class MultiFloorHostActivity extends BaseActivity {
             hostExtraFieldFour.setTextSize(Float.parseFloat(object.getString("Registration_label_Text_size")));
             hostExtraFieldFive.setTextSize(Float.parseFloat(object.getString("Registration_label_Text_size")));
             dropDownTwo.setTextSize(Float.parseFloat(object.getString("Registration_label_Text_size")));
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
 
         } catch (
                 JSONException e) {
@@ -3154,15 +3161,9 @@ public class MultiFloorHostActivity extends BaseActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            // Rotations above 1 (180 and 270) pass the rotation value itself. Otherwise the
-            // current configuration orientation is requested. onPostExecute puts the orientation
-            // back to sensor.
-            if (getWindowManager().getDefaultDisplay().getRotation() > 1) {
-                setRequestedOrientation(getWindowManager().getDefaultDisplay().getRotation());
-            } else {
-                setRequestedOrientation(getResources().getConfiguration().orientation);
-
-            }
+            // The orientation is locked while the post runs; onPostExecute puts it back to
+            // sensor.
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
             progressBar.setVisibility(View.VISIBLE);
             // Ignores touches for the whole window so the form cannot be edited or submitted twice
             // while the post runs.
@@ -3237,6 +3238,7 @@ public class MultiFloorHostActivity extends BaseActivity {
             // on every outcome.
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+            screenSize();
 
             // checkServerCode turns the numeric status into either "200" or a message. That
             // message is shown as the toast below.
@@ -3282,10 +3284,11 @@ public class MultiFloorHostActivity extends BaseActivity {
         @Override
         protected String doInBackground(final String... urls) {
             String encode = "";
+            HttpsURLConnection httpConn = null;
             try {
                 URL url = new URL(urls[0]);
                 Log.e("URL", url + "url");
-                HttpsURLConnection httpConn = (HttpsURLConnection) url.openConnection();
+                httpConn = (HttpsURLConnection) url.openConnection();
 
                 InputStream isConnect = httpConn.getInputStream();
                 // decodeStream returns null for data that is not an image. compress then throws
@@ -3312,6 +3315,10 @@ public class MultiFloorHostActivity extends BaseActivity {
                     }
                 });
 
+            } finally {
+                if (httpConn != null) {
+                    httpConn.disconnect();
+                }
             }
             return encode;
         }
