@@ -558,7 +558,7 @@ public class PhoneNumberLoginActivity extends BaseActivity implements LoginMvpVi
     void clickEye() {
         if (!isVisible) {
             eye.setImageResource(R.drawable.ic_hide_password);
-            passwordBox.setInputType(129);
+            passwordBox.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             passwordBox.setTypeface(Typeface.DEFAULT);
             passwordBox.setSelection(passwordBox.length()); // to Move cursor in paswword else put at 0
             isVisible = true;

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.view.WindowManager;
 import android.widget.Button;
 
 import com.google.gson.Gson;
@@ -83,7 +84,7 @@ public class MobileOtpPresenter<V extends MobileOtpMvpView> {
             getMvpView().showProgressBar();
             // The window flag set here and the pinned orientation both hold only until
             // onPostExecute undoes them.
-            context.getWindow().setFlags(16, 16);
+            context.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             context.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
             Log.e("OOOOOOORRRRRIIIIIEEEN", String.valueOf(context.getWindowManager().getDefaultDisplay().getRotation()));
         }
@@ -146,8 +147,8 @@ public class MobileOtpPresenter<V extends MobileOtpMvpView> {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             getMvpView().hideProgressBar();
-            // Undoes onPreExecute by clearing the same flag value and releasing the orientation.
-            context.getWindow().clearFlags(16);
+            // Undoes onPreExecute by clearing the same flag and releasing the orientation.
+            context.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             context.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
             context.screenSize();
             // Routing continues only when this returns "200". Any other return is shown as a
