@@ -151,6 +151,9 @@ public class CheckInOutTest {
             host.waitMs(3000);
             assertEquals(RegisterSuccessActivity.class, host.top().getClass());
             assertEquals("Checked out successfully. Thank you for visiting!", text(host, "success_text"));
+            host.tap("done_button");
+            host.waitMs(5000);
+            assertEquals(HomeActivity.class, host.top().getClass());
         } finally {
             noFeedback.stop();
         }

@@ -161,7 +161,9 @@ public class DashboardTest {
         host.tapText(title(host, 1));
         host.waitMs(3000);
         assertEquals(in + 2, count(host, 1));
+        String inTime = ((TextView) row(host, "Tom Fernandes").findViewById(R.id.id_expected_time)).getText().toString();
         openDetail(host, "Tom Fernandes");
+        assertEquals(inTime, host.<TextView>find("txt_scheduled_date_value").getText().toString());
         assertEquals("Check-Out", host.<TextView>find("check_out").getText().toString());
         host.tap("check_out");
         host.waitMs(3000);

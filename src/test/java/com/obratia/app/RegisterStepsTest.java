@@ -10,6 +10,7 @@ import static com.obratia.app.RegistersTest.sign;
 import static com.obratia.app.RegistersTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -134,10 +135,11 @@ public class RegisterStepsTest {
         host.waitMs(2000);
         host.findText("K-07");
 
-        host.item("rvNumbers", 9);
+        host.tapText("K-07");
         host.waitMs(2000);
         assertEquals(ThirdStepGetEntryActivity.class, host.top().getClass());
         assertEquals("K-07", ((TextView) field(host, 0)).getText().toString());
+        assertNull(field(host, 9));
         assertFalse(field(host, 0).isEnabled());
         choose(host, field(host, 7), "Damaged");
         assertEquals(Color.BLACK, ((TextView) field(host, 7)).getCurrentTextColor());

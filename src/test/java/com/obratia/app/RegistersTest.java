@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
+import android.text.InputType;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -194,6 +195,9 @@ public class RegistersTest {
         host.waitMs(3000);
         assertEquals(LoginActivity.class, host.top().getClass());
         assertEquals("toast \"The Username or Password is incorrect.\"\n", host.toasts());
+        host.tap("password_visibility");
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD,
+                host.<android.widget.TextView>find("password").getInputType());
 
         host.type("password", "admin123");
         host.tap("login_button");
@@ -208,6 +212,7 @@ public class RegistersTest {
         Host host = home("admin", "admin123");
         choose(host, host.find("spinner"), "Courier Log");
         host.waitMs(2000);
+        assertEquals(InputType.TYPE_CLASS_NUMBER, ((android.widget.TextView) field(host, 1)).getInputType() & InputType.TYPE_MASK_CLASS);
         type(host, 3, "Nobody");
         host.tap("saveButton");
         assertEquals("Please Check Your Fields", ShadowToast.getTextOfLatestToast());
