@@ -38,7 +38,7 @@ import java.nio.file.Files;
 
 import javax.net.ssl.HttpsURLConnection;
 
-/** Check-in and check-out at the kiosk of a visit that exists, the feedback and the NDA (issue 10). */
+/** Check-in and check-out at the kiosk of a visit that exists, the feedback and the NDA. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class CheckInOutTest {

@@ -28,7 +28,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-/** The visitor dashboard (issue 7): its tabs and counts, and the actions on a visit's detail. */
+/** The visitor dashboard: its tabs and counts, and the actions on a visit's detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class DashboardTest {

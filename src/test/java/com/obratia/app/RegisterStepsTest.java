@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-/** Entries closed in later steps, and registers opened by a scan (issue 13). */
+/** Entries closed in later steps, and registers opened by a scan. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterStepsTest {
 

@@ -35,7 +35,7 @@ import java.util.List;
 
 import okhttp3.Credentials;
 
-/** The registers part from its own launcher and from the main menu (issue 12). */
+/** The registers part from its own launcher and from the main menu. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistersTest {
 
