@@ -1210,9 +1210,9 @@ public class GetSecondStepEntryTask extends AsyncTask<String, Void, String> {
                                         }
 
                                         if (!numericAllowed) {
-                                            Pattern decimalPatternMatcher = Pattern.compile("[0-9]");
-                                            Matcher decimalPatternMatcherMatcher = decimalPatternMatcher.matcher(value);
-                                            if (decimalPatternMatcherMatcher.find()) {
+                                            Pattern numberPattern = Pattern.compile("[0-9]");
+                                            Matcher numberMatcher = numberPattern.matcher(value);
+                                            if (numberMatcher.find()) {
                                                 parentLayout.setError("Numbers Not Allowed");
                                                 errorPresent = true;
                                             }

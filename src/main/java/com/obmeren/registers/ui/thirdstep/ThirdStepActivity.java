@@ -309,7 +309,7 @@ public class ThirdStepActivity extends AppCompatActivity implements View.OnClick
 
         @Override
         protected String doInBackground(String... params) {
-            HttpsURLConnection mBufferedOutputStream = null;
+            HttpsURLConnection connection = null;
             try {
                 // Brings the security provider up to date through Google Play services before the
                 // HTTPS call. If Play services is missing or needs repair, the error is only logged
@@ -320,14 +320,14 @@ public class ThirdStepActivity extends AppCompatActivity implements View.OnClick
                     e.printStackTrace();
                 }
 
-                mBufferedOutputStream = (HttpsURLConnection) new URL(params[0]).openConnection();
-                mBufferedOutputStream.setDoInput(true);
+                connection = (HttpsURLConnection) new URL(params[0]).openConnection();
+                connection.setDoInput(true);
                 // The request is a POST with no body written; only the headers are sent.
-                mBufferedOutputStream.setDoOutput(true);
-                mBufferedOutputStream.setRequestProperty("Content-Type", String.valueOf(AppConstant.JSON));
-                mBufferedOutputStream.setRequestMethod("POST");
-                mBufferedOutputStream.setRequestProperty("Authorization",mPref.getAuthorization());
-                serverCode = mBufferedOutputStream.getResponseCode();
+                connection.setDoOutput(true);
+                connection.setRequestProperty("Content-Type", String.valueOf(AppConstant.JSON));
+                connection.setRequestMethod("POST");
+                connection.setRequestProperty("Authorization",mPref.getAuthorization());
+                serverCode = connection.getResponseCode();
 
                 Log.i("Server Code", String.valueOf(serverCode));
 
@@ -335,7 +335,7 @@ public class ThirdStepActivity extends AppCompatActivity implements View.OnClick
                 // string.
                 if (serverCode == HttpsURLConnection.HTTP_OK) {
                     StringBuilder response = new StringBuilder();
-                    BufferedInputStream responseStream = new BufferedInputStream(mBufferedOutputStream.getInputStream());
+                    BufferedInputStream responseStream = new BufferedInputStream(connection.getInputStream());
                     BufferedReader responseStreamReader = new BufferedReader(new InputStreamReader(responseStream));
                     try {
 
@@ -358,8 +358,8 @@ public class ThirdStepActivity extends AppCompatActivity implements View.OnClick
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
-                if (mBufferedOutputStream != null) {
-                    mBufferedOutputStream.disconnect();
+                if (connection != null) {
+                    connection.disconnect();
                 }
             }
 
