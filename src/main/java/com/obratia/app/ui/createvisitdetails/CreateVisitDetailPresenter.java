@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import com.google.gson.Gson;
+import com.obratia.app.R;
 import com.obratia.app.model.visitedetinfo.VisiteeDetailInfo;
 import com.obratia.app.utils.CommonUtils;
 import com.obratia.app.utils.PreferenceManager;
@@ -120,7 +121,7 @@ public class CreateVisitDetailPresenter<V extends CreateVisitDetailView> {
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    CommonUtils.showToast(createVisitDetailsActivity, "Something went wrong, please try again");
+                    CommonUtils.showToast(createVisitDetailsActivity, R.string.something_went_wrong);
                 }
             }
         };

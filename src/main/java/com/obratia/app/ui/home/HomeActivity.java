@@ -330,7 +330,7 @@ public class HomeActivity extends BaseActivity implements HomeMvpView {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                CommonUtils.showToast(HomeActivity.this, "Something went wrong, please try again");
+                CommonUtils.showToast(HomeActivity.this, R.string.something_went_wrong);
             }
         }
     }

@@ -8,6 +8,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 
 import com.google.gson.Gson;
+import com.obratia.app.R;
 import com.obratia.app.model.VisitorModel;
 import com.obratia.app.ui.home.HomeActivity;
 import com.obratia.app.ui.login.LoginActivity;
@@ -261,7 +262,7 @@ public class MobileOtpPresenter<V extends MobileOtpMvpView> {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    CommonUtils.showToast(context, "Something went wrong, please try again");
+                    CommonUtils.showToast(context, R.string.something_went_wrong);
                 }
             } else {
                 CommonUtils.showToast(context, message);

@@ -728,7 +728,7 @@ public class OtpActivity extends BaseActivity implements OtpMvpView {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    CommonUtils.showToast(OtpActivity.this, "Something went wrong, please try again");
+                    CommonUtils.showToast(OtpActivity.this, R.string.something_went_wrong);
                 }
             } else {
                 CommonUtils.showToast(OtpActivity.this, resCode);
