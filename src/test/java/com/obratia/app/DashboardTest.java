@@ -85,6 +85,9 @@ public class DashboardTest {
         assertTrue(title(host, 0).startsWith("Open (") && title(host, 1).startsWith("Check-In (")
                 && title(host, 2).startsWith("Check-Out (") && open > 0 && in > 0 && count(host, 2) > 0);
         assertTrue(listed(host, "Maria Dsouza"));
+        host.recreate();
+        host.waitMs(3000);
+        assertEquals(in, count(host, 1));
 
         // Meanwhile the visitor checks in at another device; a pull brings it onto this one.
         String auth = "Basic " + Base64.getEncoder().encodeToString("admin:admin123".getBytes("UTF-8"));

@@ -79,6 +79,7 @@ public class Host {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<Task> stack = new ArrayList<>();
     private int toastsListed;
+    private Activity lastTop;
     public PrintStream out = System.out;
 
     public Host(Class<? extends Activity> launcher) {
@@ -185,7 +186,8 @@ public class Host {
                 surfaces(root);
             }
             boolean changed = false;
-            Activity any = top();
+            // An activity that has already closed may still start one (e.g. from its own thread): it opens.
+            Activity any = top() != null ? (lastTop = top()) : lastTop;
             ShadowActivity.IntentForResult started = any == null ? null : shadowOf(any).getNextStartedActivityForResult();
             if (started != null) {
                 // Started before the starter finishes (e.g. startActivity then finishAffinity): it still opens.
@@ -606,6 +608,12 @@ public class Host {
 
     public void menu(String idName) {
         shadowOf(top()).clickMenuItem(app.getResources().getIdentifier(idName, "id", app.getPackageName()));
+        settle();
+    }
+
+    /** The system makes the foreground activity anew from its saved state, as after a rotation. */
+    public void recreate() {
+        stack.get(stack.size() - 1).controller.recreate();
         settle();
     }
 

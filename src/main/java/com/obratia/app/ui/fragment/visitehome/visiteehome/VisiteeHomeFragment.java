@@ -1,6 +1,7 @@
 package com.obratia.app.ui.fragment.visitehome.visiteehome;
 
 import android.graphics.Color;
+import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -58,8 +59,8 @@ public class VisiteeHomeFragment extends BaseFragment implements VisiteeFragview
     String dtStart;
 
     /**
-     * No-argument constructor for framework recreation. With it, tabPosition is 0 and todaysDate
-     * is null.
+     * No-argument constructor for framework recreation. setUp then takes the position and date
+     * from the arguments that the other constructor stored.
      */
     public VisiteeHomeFragment() {
     }
@@ -71,6 +72,10 @@ public class VisiteeHomeFragment extends BaseFragment implements VisiteeFragview
 
         tabPosition = position;
         todaysDate = date;
+        Bundle arguments = new Bundle();
+        arguments.putInt("tabPosition", position);
+        arguments.putString("todaysDate", date);
+        setArguments(arguments);
         Log.e("TAB_POSITION", "" + tabPosition);
         Log.e("todaysDate", "" + todaysDate);
 
@@ -79,6 +84,8 @@ public class VisiteeHomeFragment extends BaseFragment implements VisiteeFragview
     @Override
     public void setUp(View view) {
         mPref = PreferenceManager.instance(getActivity());
+        tabPosition = getArguments().getInt("tabPosition");
+        todaysDate = getArguments().getString("todaysDate");
         visiteeHomeFragPresenter = new VisiteeHomeFragPresenter();
         dateLayout.setVisibility(View.GONE);
         ((VisiteeHome) getActivity()).setListener(this);
@@ -207,10 +214,8 @@ public class VisiteeHomeFragment extends BaseFragment implements VisiteeFragview
     public void myAction(String date) {
         Log.e("MYACTION", date);
         if (NetworkUtils.checkInternetConnection(getActivity())) {
-            // This requests with an empty date, so the URL ends in "dashboard/". The date argument
-            // is only logged, and refreshDate is not changed, so pull-to-refresh keeps the last
-            // callApi date.
-            visiteeHomeFragPresenter.getVisiteeDetails(this, getActivity(), mPref, tabPosition, progressBar, "", noData);
+            // refreshDate is not changed, so pull-to-refresh keeps the last callApi date.
+            visiteeHomeFragPresenter.getVisiteeDetails(this, getActivity(), mPref, tabPosition, progressBar, date, noData);
         } else {
             CommonUtils.showToast(getActivity(), R.string.check_internet);
         }
