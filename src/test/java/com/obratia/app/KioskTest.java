@@ -2,6 +2,7 @@ package com.obratia.app;
 
 import static org.junit.Assert.assertEquals;
 
+import android.graphics.Color;
 import android.hardware.Camera;
 import android.view.KeyEvent;
 
@@ -85,6 +86,7 @@ public class KioskTest {
     @Test
     public void createVisitSearchesTheNumberTypedOnThePad() throws Exception {
         Host host = lander(standIn(false, "0"), "admin", "admin123");
+        assertEquals(Color.parseColor("#7A2622"), host.top().getWindow().getStatusBarColor());
         host.tap("create_visit_layout");
         pad(host, "912345678");
         host.tap("continue_button");

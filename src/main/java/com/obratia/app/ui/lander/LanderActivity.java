@@ -177,6 +177,7 @@ public class LanderActivity extends BaseActivity implements LanderView {
       AppConstant.Company_Code = mPref.getCompanyCode();
       AppConstant.scanCamera = mPref.getScanImageSwitch();
       AppConstant.cameraTaken = mPref.getCameraSwitch();
+      statusBarColor = CommonUtils.checkString(object.getString("Statusbarcolor").trim()) ? object.getString("Statusbarcolor").trim() : "";
 
     } catch (Exception e) {
       e.printStackTrace();
