@@ -113,6 +113,7 @@ public class RegistrationStepsTest {
 
         host.type("email", "rekha@acme.example");
         host.type("visitor_company", "Acme Supplies");
+        host.type("laptop", "ThinkPad");
         host.tap("visitor_type");
         host.tapText("Vendor");
         host.tap("checkbox_laptop");
@@ -130,6 +131,7 @@ public class RegistrationStepsTest {
         assertEquals("Rekha Pillai", visit.getString("visitorName"));
         assertEquals("rekha@acme.example", visit.getString("visitorEmail"));
         assertEquals("Acme Supplies", visit.getString("visitorCompany"));
+        assertEquals("ThinkPad", visit.getString("laptop"));
         assertEquals(3, visit.getInt("visitorType"));
         assertTrue(visit.getBoolean("visitExtrafieldOne"));
         assertEquals("LT-9001", visit.getString("visitExtrafieldOneAdditional"));

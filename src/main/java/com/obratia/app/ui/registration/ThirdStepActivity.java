@@ -1709,7 +1709,7 @@ public class ThirdStepActivity extends BaseActivity {
             Log.e("BASE64", s);
             Log.e("ConvertBaseString", "ConvertBaseString3");
             imageString = s;
-            photoExist = true;
+            photoExist = !s.isEmpty();
             isPhotoUpLoad = true;
             if (photoProgress != null) {
                 photoProgress.setVisibility(View.GONE);
