@@ -22,4 +22,12 @@ public class StartTest {
         host.find("user_phone");
         host.find("login_button");
     }
+
+    @Test
+    public void backDuringTheSplashOpensNothing() {
+        Host host = new Host(SplashActivity.class);
+        host.back();
+        host.waitMs(3500);
+        assertEquals(null, host.top());
+    }
 }

@@ -35,7 +35,7 @@ ImageView splashImage;
         mPref=PreferenceManager.instance(this);
 
          // The 3000 ms wait runs off the main thread. Routing sits in finally, so an interrupted
-         // sleep still moves on to the next screen.
+         // sleep still moves on to the next screen, unless the splash was left meanwhile.
          new Thread() {
             @Override
             public void run() {
@@ -45,6 +45,9 @@ ImageView splashImage;
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 } finally {
+                    if (isFinishing() || isDestroyed()) {
+                        return;
+                    }
                     // isFirstTime sets its flag on the first call, so the base URL is written only
                     // on the very first launch and kept as stored after that.
                     if (isFirstTime()) {
