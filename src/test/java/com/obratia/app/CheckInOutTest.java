@@ -159,6 +159,22 @@ public class CheckInOutTest {
         }
     }
 
+    /** Blank feedback sizes in the settings (a stand-in of its own) keep the layout's; the questions are listed. */
+    @Test
+    public void feedbackWithBlankSizesListsItsQuestions() throws Exception {
+        Server blankSizes = Backend.withSettings("loginUI.fontSizeHeader", "", "loginUI.questionSize", "");
+        try {
+            Host host = firstStep(blankSizes.baseUrl(), "9000000202");
+            host.tap("continue_button");
+            host.tap("continue_button");
+            host.waitMs(3000);
+            assertEquals(FeedBackActivity.class, host.top().getClass());
+            host.findText("1) How was your check-in experience?");
+        } finally {
+            blankSizes.stop();
+        }
+    }
+
     @Test
     public void ndaIsSignedAndAgreedThenTheBadgeIsShown() throws Exception {
         Host host = checkIn("9000000203");

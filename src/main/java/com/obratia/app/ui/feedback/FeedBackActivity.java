@@ -204,20 +204,26 @@ public class FeedBackActivity extends BaseActivity implements FeedbackView {
             feedbackHeaderNameTextTitle = CommonUtils.checkString(object.getString("header").trim()) ? object.getString("header").trim() : "";
             feedbackHeaderName.setText(feedbackHeaderNameTextTitle);
             feedbackHeaderNameTextSize = CommonUtils.checkString(object.getString("fontSizeHeader").trim()) ? object.getString("fontSizeHeader").trim() : "";
-            // Float.parseFloat("") throws NumberFormatException, so an empty fontSizeHeader stops
-            // loadUI here.
-            feedbackHeaderName.setTextSize(Float.parseFloat(feedbackHeaderNameTextSize));
+            // An empty size or colour keeps the layout's.
+            if (!feedbackHeaderNameTextSize.isEmpty()) {
+                feedbackHeaderName.setTextSize(Float.parseFloat(feedbackHeaderNameTextSize));
+            }
             feedbackHeaderNameTextCOlor = CommonUtils.checkString(object.getString("colorHeader").trim()) ? object.getString("colorHeader").trim() : "";
-            // Color.parseColor throws on an empty or malformed value, with the same effect.
-            feedbackHeaderName.setTextColor(Color.parseColor(feedbackHeaderNameTextCOlor));
+            if (!feedbackHeaderNameTextCOlor.isEmpty()) {
+                feedbackHeaderName.setTextColor(Color.parseColor(feedbackHeaderNameTextCOlor));
+            }
 
             feedbackTextName = CommonUtils.checkString(object.getString("text").trim()) ? object.getString("text").trim() : "";
             feedbackText.setText(feedbackTextName);
             feedbackTextSize = CommonUtils.checkString(object.getString("textSize").trim()) ? object.getString("textSize").trim() : "";
             // Falls back to the header size when no text size is configured
-            feedbackText.setTextSize(Float.parseFloat(feedbackTextSize.isEmpty() ? feedbackHeaderNameTextSize : feedbackTextSize));
+            if (!feedbackTextSize.isEmpty() || !feedbackHeaderNameTextSize.isEmpty()) {
+                feedbackText.setTextSize(Float.parseFloat(feedbackTextSize.isEmpty() ? feedbackHeaderNameTextSize : feedbackTextSize));
+            }
             feedbackTextColor = CommonUtils.checkString(object.getString("textColor").trim()) ? object.getString("textColor").trim() : "";
-            feedbackText.setTextColor(Color.parseColor(feedbackTextColor));
+            if (!feedbackTextColor.isEmpty()) {
+                feedbackText.setTextColor(Color.parseColor(feedbackTextColor));
+            }
 
             questionColor = CommonUtils.checkString(object.getString("questionColor").trim()) ? object.getString("questionColor").trim() : "";
             questionSize = CommonUtils.checkString(object.getString("questionSize").trim()) ? object.getString("questionSize").trim() : "";
@@ -245,10 +251,14 @@ public class FeedBackActivity extends BaseActivity implements FeedbackView {
             if (!cntButtonDisablelBckClr.isEmpty() && cntButtonDisablelBckClr.length() >= 9) {
             }
 
-            // The enabled colours are applied without any length check. An empty or malformed
-            // value throws here, before the question list is set up.
-            continueButton.setBackgroundColor(Color.parseColor(cntButtonEnabelBckClr));
-            continueButton.setTextColor(Color.parseColor(contButonEnableTxtClr));
+            // The enabled colours are applied without any length check. A malformed value throws
+            // here, before the question list is set up.
+            if (!cntButtonEnabelBckClr.isEmpty()) {
+                continueButton.setBackgroundColor(Color.parseColor(cntButtonEnabelBckClr));
+            }
+            if (!contButonEnableTxtClr.isEmpty()) {
+                continueButton.setTextColor(Color.parseColor(contButonEnableTxtClr));
+            }
 
 
             // setHasFixedSize lets RecyclerView skip re-measuring itself when the adapter contents

@@ -67,11 +67,15 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.ViewHo
 
         holder.textView.setText(position_ + ") " + feedbackDetails.get(position).getQuestion());
 
-        // questionColor must be a string Color.parseColor accepts, such as "#RRGGBB", and
-        // questionSize must parse as a float. Otherwise binding throws. setTextSize(float) treats
-        // the value as sp.
-        holder.textView.setTextColor(Color.parseColor(questionColor));
-        holder.textView.setTextSize(Float.parseFloat(questionSize));
+        // questionColor must be empty or a string Color.parseColor accepts, such as "#RRGGBB",
+        // and questionSize empty or a float. Otherwise binding throws. setTextSize(float) treats
+        // the value as sp; an empty value keeps the layout's.
+        if (!questionColor.isEmpty()) {
+            holder.textView.setTextColor(Color.parseColor(questionColor));
+        }
+        if (!questionSize.isEmpty()) {
+            holder.textView.setTextSize(Float.parseFloat(questionSize));
+        }
 
         try {
             // This runs on every bind, so rebinding a row writes the same key again with the same
