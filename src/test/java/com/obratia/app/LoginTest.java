@@ -54,7 +54,11 @@ public class LoginTest {
     }
 
     static Host mainMenu() throws Exception {
-        Host host = loginScreen(Backend.url());
+        return mainMenu(Backend.url());
+    }
+
+    static Host mainMenu(String url) {
+        Host host = loginScreen(url);
         host.type("login_user_name", "admin");
         host.type("login_password", "admin123");
         host.tap("user_login_button");
@@ -247,6 +251,18 @@ public class LoginTest {
             assertEquals("1", pref.getCameraSwitch());
         } finally {
             shortSessions.stop();
+        }
+    }
+
+    /** An empty logoutTime sets no session end. */
+    @Test
+    public void anEmptyLogoutTimeLogsInWithNoSessionEnd() throws Exception {
+        Server noSessionEnd = Backend.withSettings("loginUI.logoutTime", "");
+        try {
+            Host host = mainMenu(noSessionEnd.baseUrl());
+            assertEquals(null, PreferenceManager.instance(host.top()).getLogoutTime());
+        } finally {
+            noSessionEnd.stop();
         }
     }
 

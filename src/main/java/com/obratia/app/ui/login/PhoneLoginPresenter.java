@@ -528,7 +528,7 @@ public class PhoneLoginPresenter<V extends LoginMvpView> {
                                     mPref.setDashboard(object.getString("dashboardScr"));
                                 }
                                 mPref.setDynamicExtra(object.getBoolean("dynamicExtra"));
-                                if(object.has("logoutTime")){
+                                if(object.has("logoutTime") && !object.getString("logoutTime").isEmpty()){
                                     int h=Integer.parseInt(""+object.getString("logoutTime"));
                                     Calendar c = Calendar.getInstance();
                                     c.add(Calendar.HOUR, h);
