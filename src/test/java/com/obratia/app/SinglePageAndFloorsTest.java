@@ -56,7 +56,11 @@ public class SinglePageAndFloorsTest {
 
     /** A call to the stand-in as reception (admin) makes it: POST with a body, else GET. */
     static JSONObject call(String path, String body) throws Exception {
-        Request.Builder request = new Request.Builder().url(Backend.url() + path)
+        return call(Backend.url(), path, body);
+    }
+
+    static JSONObject call(String base, String path, String body) throws Exception {
+        Request.Builder request = new Request.Builder().url(base + path)
                 .header("Authorization", Credentials.basic("admin", "admin123"));
         if (body != null) {
             request.post(RequestBody.create(MediaType.parse("application/json"), body));
@@ -237,5 +241,31 @@ public class SinglePageAndFloorsTest {
         assertEquals(3, visit.getInt("departmentId"));
         assertEquals(2, visit.getInt("building"));
         assertEquals("4 Hours", visit.getString("durationId"));
+    }
+
+    /** With durationReq false (a stand-in of its own), a host with no last name, email or phone is added with no duration. */
+    @Test
+    public void floorGuardAddsAHostWithNoDurationOrContactDetails() throws Exception {
+        Server noDuration = Backend.withSettings("loginUI.durationReq", false);
+        try {
+            String base = noDuration.baseUrl();
+            call(base, "app/v3/visit/save", new JSONObject().put("visitorPhone", "9100000026").put("visitorName", "Lena Cruz")
+                    .put("building", 1).put("whomeToMeet", "Deepa Iyer").put("visitorImage", "").toString());
+            Host host = KioskTest.lander(base, "floorguard", "floor123");
+            lookUp(host, "9100000026");
+            host.tap("add_visitee_button");
+            host.type("autoCompleteTextView", "Zara");
+            host.waitMs(2000);
+            host.tapText("Zara");
+            host.waitMs(1000);
+            host.tap("building");
+            host.tapText("Tower B");
+            host.tap("continue_button");
+            host.waitMs(3000);
+            assertEquals(RegisterSuccessActivity.class, host.top().getClass());
+            assertEquals("Zara", call(base, "app/v3/visit/phoneSearch/9100000026", null).getJSONObject("visit").getString("whomeToMeet"));
+        } finally {
+            noDuration.stop();
+        }
     }
 }

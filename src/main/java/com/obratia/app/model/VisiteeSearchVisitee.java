@@ -5,6 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * One row of the visitee search. The id is text, and a numeric id is read as its digits.
+ * A missing last name, email or phone reads as empty, as the screens that pick a row expect.
  */
 public class VisiteeSearchVisitee {
 
@@ -45,15 +46,15 @@ public class VisiteeSearchVisitee {
     }
 
     public String getLastName() {
-        return lastName;
+        return lastName == null ? "" : lastName;
     }
 
     public String getEmail() {
-        return email;
+        return email == null ? "" : email;
     }
 
     public String getPhone() {
-        return phone;
+        return phone == null ? "" : phone;
     }
 
     public String getDepartment() {

@@ -2086,9 +2086,10 @@ public class MultiFloorHostActivity extends BaseActivity {
             }
             Log.e("DATE1", dateChanged + "");
             // If the text in dateTime does not match "dd-MM-yyyy HH:mm" exactly, the parse fails
-            // and dateChanged stays null at this point, so this method relies on dateTime only
-            // ever holding text in that pattern.
-            calendar.setTime(dateChanged);
+            // and the next date starts one day after today.
+            if (dateChanged != null) {
+                calendar.setTime(dateChanged);
+            }
             // the next date starts one day after the selected date
             calendar.add(Calendar.DATE,1);
             year = calendar.get(Calendar.YEAR);
@@ -2938,7 +2939,7 @@ public class MultiFloorHostActivity extends BaseActivity {
     }
 
     /**
-     * Checks the host name first, then the duration. The button is recoloured to match the result:
+     * Checks the host name first, then the duration when it is required. The button is recoloured to match the result:
      * disabled colours on failure, enabled colours on success.
      */
     private boolean checkForValidation() {
@@ -2954,7 +2955,7 @@ public class MultiFloorHostActivity extends BaseActivity {
             continueButton.setBackgroundColor(Color.parseColor(cntButtonDisablelBckClr));
             return false;
         }
-        else if (durationValue.isEmpty()) {
+        else if (durationReq && durationValue.isEmpty()) {
             CommonUtils.showToast(this,"Please enter duration time");
             continueButton.setTextColor(Color.parseColor(contButonDisableTxtClr));
             continueButton.setBackgroundColor(Color.parseColor(cntButtonDisablelBckClr));
