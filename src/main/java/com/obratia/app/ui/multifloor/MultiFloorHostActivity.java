@@ -2939,8 +2939,8 @@ public class MultiFloorHostActivity extends BaseActivity {
     }
 
     /**
-     * Checks the host name first, then the duration when it is required. The button is recoloured to match the result:
-     * disabled colours on failure, enabled colours on success.
+     * Checks the host name first, then the duration when it is required. The button is recoloured
+     * to match the result: disabled colours on failure, enabled colours on success.
      */
     private boolean checkForValidation() {
 
