@@ -1,6 +1,7 @@
 package com.obratia.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -11,7 +12,11 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
 import android.widget.TextView;
+import backend.Server;
+
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 import com.obratia.app.ui.camera.CameraActivity;
 import com.obratia.app.ui.lander.LanderActivity;
 import com.obratia.app.ui.registration.FirstStepActivity;
@@ -24,6 +29,10 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import okhttp3.Credentials;
 import okhttp3.OkHttpClient;
@@ -177,6 +186,43 @@ public class RegistrationStepsTest {
         assertEquals("Yes", visit.getString("extra1"));
         assertEquals("WP-7781", visit.getString("extra2"));
         assertEquals("Drill", visit.getString("esh"));
+    }
+
+    /** A stand-in of its own where the answer "Yes" to Carrying tools hangs a drop-down on the form, not a text box. */
+    static Server toolsDropDown() throws Exception {
+        JsonArray dependents = JsonParser.parseString(Files.readString(Paths.get("stubs/backend/data/settings.json")))
+                .getAsJsonObject().getAsJsonObject("visitor").getAsJsonArray("extraSecondDropDown");
+        dependents.get(0).getAsJsonObject().addProperty("textType", "spinner");
+        return Backend.withSettings("visitor.extraSecondDropDown", dependents);
+    }
+
+    /** A name and a host, Contractor with "Yes" to Carrying tools, then Guest: continue asks for no tool list. */
+    static void contractorThenGuest(Host host) {
+        host.type("user_name", "Sunil Joseph");
+        host.type("autoCompleteTextView", "Rahul");
+        host.tap("visitor_type");
+        host.tapText("Contractor");
+        host.waitMs(2000);
+        host.tapText("Select Carrying tools?");
+        host.tapText("Yes");
+        host.findText("Select Tool list");
+        host.tap("visitor_type");
+        host.tapText("Guest");
+        host.waitMs(2000);
+        host.tap("continue_button");
+        assertFalse(ShadowToast.showedToast("Select Tool list"));
+    }
+
+    @Test
+    public void anotherVisitorTypeDropsTheFirstTypesDependentDropDown() throws Exception {
+        Server tools = toolsDropDown();
+        try {
+            Host host = KioskTest.lander(tools.baseUrl(), "lobby", "lobby123");
+            SinglePageAndFloorsTest.lookUp(host, "9555000142");
+            contractorThenGuest(host);
+        } finally {
+            tools.stop();
+        }
     }
 
     @Test

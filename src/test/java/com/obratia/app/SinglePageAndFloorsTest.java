@@ -161,6 +161,18 @@ public class SinglePageAndFloorsTest {
     }
 
     @Test
+    public void singlePageDropsTheFirstVisitorTypesDependentDropDown() throws Exception {
+        Server tools = RegistrationStepsTest.toolsDropDown();
+        try {
+            Host host = KioskTest.lander(tools.baseUrl(), "frontdesk", "desk123");
+            lookUp(host, "9100000033");
+            RegistrationStepsTest.contractorThenGuest(host);
+        } finally {
+            tools.stop();
+        }
+    }
+
+    @Test
     public void singlePageRegistrationSendsAReturningVisitorsPhotoOnRecord() throws Exception {
         String avatar = Backend.url() + "resources/logo/avatar.png";
         byte[] photo;
