@@ -123,9 +123,16 @@ public class SinglePageAndFloorsTest {
         host.tapText("Yes");
         host.typeHint("Tool list", "Drill");
         host.typeHint("Work permit number", "");
+        // A host's name typed over the picked one is not on the list.
+        host.type("autoCompleteTextView", "Ravindra");
         host.tap("continue_button");
         host.tapText("OK");
         assertEquals("Field is mandatory.", String.valueOf(host.findHint("Work permit number").getError()));
+        assertEquals("Please select employee name in Whom to meet field list.",
+                host.<TextView>find("host_name_error").getText().toString());
+        host.type("autoCompleteTextView", "Anita");
+        host.waitMs(2000);
+        host.tapText("Anita");
         host.typeHint("Work permit number", "WP-4410");
         host.tap("continue_button");
         host.tapText("OK");
